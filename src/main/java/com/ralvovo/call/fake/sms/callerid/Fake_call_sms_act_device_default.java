@@ -1,0 +1,140 @@
+package com.ralvovo.call.fake.sms.callerid;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.a.a.e_2;
+
+import java.io.FileNotFoundException;
+
+/**
+ * Incoming-call screen for the default layout, with accept and reject areas.
+ */
+public class Fake_call_sms_act_device_default extends AbstractCallActivity implements View.OnClickListener {
+    TextView nameText, numberText;
+    LinearLayout acceptLayout, green1Layout, green2Layout, backgroundLayout;
+    RelativeLayout rejectLayout, mainLayout;
+    Window window;
+    private Vibrator vibrator;
+    private Ringtone ringtone;
+
+    private void setupViews() {
+        this.window = getWindow();
+        setupAudio();
+        this.nameText = (TextView) findViewById(R.id.txtUserNamehuawei);
+        this.numberText = (TextView) findViewById(R.id.txtUserNumber);
+        this.acceptLayout = (LinearLayout) findViewById(R.id.linCallAccept);
+        this.acceptLayout.setOnClickListener(this);
+        this.rejectLayout = (RelativeLayout) findViewById(R.id.relNormalCallReject);
+        this.rejectLayout.setOnClickListener(this);
+        this.green1Layout = (LinearLayout) findViewById(R.id.linGreen1);
+        this.green2Layout = (LinearLayout) findViewById(R.id.linGreen2);
+        this.nameText.setText(this.contactName);
+        this.numberText.setText(this.phoneNumber);
+        this.mainLayout = (RelativeLayout) findViewById(R.id.relMainNormal2);
+        this.backgroundLayout = (LinearLayout) findViewById(R.id.linBackgrounds);
+        try {
+            if (!(this.imageUrl == null || this.imageUrl.equals(""))) {
+                Drawable createFromStream = Drawable.createFromStream(getContentResolver().openInputStream(Uri.parse(this.imageUrl)), this.imageUrl);
+                // setBackground needs API 16; older devices keep the stock background, and the
+                // overlay is hidden only when the image is applied.
+                if (Build.VERSION.SDK_INT >= 16) {
+                    this.backgroundLayout.setVisibility(View.INVISIBLE);
+                    this.mainLayout.setBackground(createFromStream);
+                }
+            }
+        } catch (FileNotFoundException e) {
+        }
+        // Show over the lock screen, turn the screen on and dismiss the keyguard.
+        this.window.addFlags(4194304);
+        this.window.addFlags(524288);
+        this.window.addFlags(2097152);
+        // Not reference counted, so onDestroy's single release undoes answerCall's acquire.
+        this.wakeLock.setReferenceCounted(false);
+        muteRinger();
+        Uri defaultUri = RingtoneManager.getDefaultUri(1);
+        this.ringtone = RingtoneManager.getRingtone(getApplicationContext(), defaultUri);
+        this.vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        this.ringtone.play();
+        // Repeat index 0 loops the pattern until stopAlerts cancels it.
+        this.vibrator.vibrate(this.vibrationPattern, 0);
+    }
+
+    private void stopAlerts() {
+        this.vibrator.cancel();
+        this.ringtone.stop();
+    }
+
+    private void answerCall() {
+        stopAlerts();
+        // Holds the wake lock while switching to the in-call screen.
+        this.wakeLock.acquire();
+        Intent intent = new Intent(this, Fake_call_sms_act_going_default.class);
+        intent.putExtra("EXTRA_NAME", this.contactName);
+        intent.putExtra("EXTRA_NUMBER", this.phoneNumber);
+        intent.putExtra("EXTRA_SONG", this.songPath);
+        startActivity(intent);
+        if (Build.VERSION.SDK_INT >= 16) {
+            // finishAffinity needs API 16; it also closes the task's other activities.
+            finishAffinity();
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == this.acceptLayout) {
+            answerCall();
+        } else if (view == this.rejectLayout) {
+            // onDestroy here posts no missed-call notice, so reject posts it before finishing.
+            showMissedCallNotification();
+            finish();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.fake_call_device_default);
+        readIntentExtras();
+        // Views and alerts are set up after readIntentExtras, because they show contactName and
+        // phoneNumber.
+        setupViews();
+        scheduleAutoHangUp(this);
+        ImageView imageView = (ImageView) findViewById(R.id.normalGifViews);
+        ImageView imageView2 = (ImageView) findViewById(R.id.animationRed);
+        com.a.a.h.b.b drawableImageViewTarget = new com.a.a.h.b.b(imageView);
+        e_2.a(this).a(Integer.valueOf(R.drawable.animation_green1)).a(drawableImageViewTarget);
+        com.a.a.h.b.b drawableImageViewTarget2 = new com.a.a.h.b.b(imageView2);
+        e_2.a(this).a(Integer.valueOf(R.drawable.animation_reject2)).a(drawableImageViewTarget2);
+    }
+
+    @Override
+    @SuppressLint("Wakelock")
+    protected void onDestroy() {
+        super.onDestroy();
+        // Restores the ringer mode and the stream 2 (ring) and 3 (music) volumes, whichever button
+        // closed the screen.
+        this.wakeLock.release();
+        this.audioManager.setRingerMode(this.ringerMode);
+        this.audioManager.setStreamVolume(2, this.callVolume, 0);
+        stopAlerts();
+        unmuteRinger();
+        this.audioManager.setStreamVolume(3, this.ringVolume, 0);
+    }
+}
