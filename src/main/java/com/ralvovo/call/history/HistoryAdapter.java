@@ -59,6 +59,13 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                 new HistoryItemClickListener(this, position));
     }
 
+    /**
+     * Rebinds every row from the records list.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     public HistoryViewHolder newViewHolder(ViewGroup parent, int viewType) {
         return new HistoryViewHolder(this, LayoutInflater.from(context).inflate(R.layout.item_data, parent, false));
     }

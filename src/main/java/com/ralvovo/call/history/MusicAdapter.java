@@ -45,7 +45,7 @@ public class MusicAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(SongViewHolder holder, int position) {
-        holder.nameView.setText(((SongItem)tracks.get(position)).getName());
+        holder.nameView.setText(((SongItem)tracks.get(position)).getTitle());
         holder.timeView.setText(String.valueOf(((SongItem)tracks.get(position)).getTime()));
         holder.dateView.setText(String.valueOf(((SongItem)tracks.get(position)).getDate()));
 
@@ -56,6 +56,13 @@ public class MusicAdapter extends RecyclerView.Adapter {
         // Clicking the row and clicking the radio button behave the same.
         holder.itemView.setOnClickListener(new MusicPlayClickListener(this, holder, position));
         holder.radioButton.setOnClickListener(new MusicRadioClickListener(this, holder, position));
+    }
+
+    /**
+     * Rebinds every row, so each radio button shows the current selection.
+     */
+    public void updateSelection() {
+        notifyDataSetChanged();
     }
 
     public SongViewHolder newViewHolder(ViewGroup parent, int viewType) {

@@ -21,7 +21,7 @@ class MusicPlayClickListener implements View.OnClickListener {
         // Checks the button at once. notifyDataSetChanged then rebinds every row so the previous
         // selection unchecks.
         holder.radioButton.setChecked(true);
-        adapter.selectedPosition = holder.e();
+        adapter.selectedPosition = holder.getAdapterPosition();
         adapter.notifyDataSetChanged();
         adapter.listener.onSongSelected((SongItem)adapter.tracks.get(position));
     }

@@ -21,7 +21,7 @@ class MusicRadioClickListener implements View.OnClickListener {
         // Same steps as a row click. The song reported is the one at the position taken at bind
         // time.
         holder.radioButton.setChecked(true);
-        adapter.selectedPosition = holder.e();
+        adapter.selectedPosition = holder.getAdapterPosition();
         adapter.notifyDataSetChanged();
         adapter.listener.onSongSelected((SongItem)adapter.tracks.get(position));
     }

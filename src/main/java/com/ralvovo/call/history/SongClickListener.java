@@ -16,9 +16,9 @@ class SongClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The tapped button is checked before the adapter updates its selection.
         holder.radioButton.setChecked(true);
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         holder.adapter.updateSelection();
-        // The position comes from e(), read before updateSelection runs.
+        // The position comes from getAdapterPosition(), read before updateSelection runs.
         holder.adapter.listener.onSongSelected((SongItem) holder.adapter.tracks.get(position));
     }
 }

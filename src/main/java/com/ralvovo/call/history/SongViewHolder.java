@@ -1,6 +1,6 @@
 package com.ralvovo.call.history;
 
-import android.support.v7.widget.ft;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -12,7 +12,7 @@ import com.ralvovo.call.fake.sms.callerid.R;
  * Row holder for the song list; it keeps the adapter so a radio-button click can reach the
  * adapter's track list and selection listener.
  */
-public class SongViewHolder extends ft{
+public class SongViewHolder extends RecyclerView.ViewHolder{
     final MusicAdapter adapter;
     RadioButton radioButton;
     TextView nameView, dateView, timeView;

@@ -1,7 +1,7 @@
 package com.ralvovo.call.history;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.as;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Pager over fragments added in order with their tab titles.
  */
-public class TabPagerAdapter extends as {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     /**
      * fragments and titles are parallel lists; addFragment is the only writer and keeps them the
      * same length.
@@ -17,13 +17,13 @@ public class TabPagerAdapter extends as {
     private final List fragments = new ArrayList();
     private final List titles = new ArrayList();
 
-    public TabPagerAdapter(android.support.v4.app.x xVar) {
+    public TabPagerAdapter(android.support.v4.app.FragmentManager xVar) {
         super(xVar);
     }
 
     @Override
-    public Fragment a(int i) {
-        // i must be below b(), which counts fragments; there is no bounds check.
+    public Fragment getItem(int i) {
+        // i must be below getCount(), which counts fragments; there is no bounds check.
         return (Fragment) this.fragments.get(i);
     }
 
@@ -33,12 +33,12 @@ public class TabPagerAdapter extends as {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public CharSequence c(int i) {
+    public CharSequence getPageTitle(int i) {
         return (CharSequence) this.titles.get(i);
     }
 }

@@ -1,5 +1,6 @@
 package com.ralvovo.call.fake.sms.callerid;
 
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -12,7 +13,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.PowerManager;
 import android.provider.CallLog;
-import android.support.v4.app.bv;
+import android.support.v4.app.NotificationCompat;
 
 import com.ralvovo.call.history.AppPrefs;
 import com.ralvovo.call.history.CallLogWriter;
@@ -22,13 +23,13 @@ import java.io.IOException;
 // Base class for call screen
 // Initializes variables and has methods to make a call
 // Has a scheduler method which can be used to finish the activity automatically
-public abstract class AbstractCallActivity extends android.support.v7.app.t
+public abstract class AbstractCallActivity extends android.support.v7.app.AppCompatActivity
 {
     protected AudioManager audioManager;
     protected ContentResolver contentResolver;
     protected Resources resources;
     protected PowerManager.WakeLock wakeLock;
-    protected int ringerMode, musicVolume, ringVolume;
+    protected int ringerMode, callVolume, ringVolume;
     long[] vibrationPattern;
     android.net.Uri ringtoneUri;
     protected String contactName, phoneNumber, imageUrl, songPath;
@@ -108,31 +109,32 @@ public abstract class AbstractCallActivity extends android.support.v7.app.t
     // Builds a missed call notification and adds a missed call to CallLog
     protected void showMissedCallNotification()
     {
-        bv callNotificationBuilder = new bv(this);
-        callNotificationBuilder.a(android.R.drawable.stat_notify_missed_call);
-        callNotificationBuilder.a(contactName);
-        callNotificationBuilder.b(resources.getString(R.string.str_missed));
-        callNotificationBuilder.b(Color.rgb(4, 137, 209));
-        callNotificationBuilder.a(true);
+        NotificationCompat.Builder callNotificationBuilder = new NotificationCompat.Builder(this);
+        callNotificationBuilder.setSmallIcon(android.R.drawable.stat_notify_missed_call);
+        callNotificationBuilder.setContentTitle(contactName);
+        callNotificationBuilder.setContentText(resources.getString(R.string.str_missed));
+        callNotificationBuilder.setColor(Color.rgb(4, 137, 209));
+        callNotificationBuilder.setAutoCancel(true);
         Intent callLogIntent = new Intent(Intent.ACTION_VIEW);
         callLogIntent.setType(CallLog.Calls.CONTENT_TYPE);
-        callNotificationBuilder.a(PendingIntent.getActivity(this, 0, callLogIntent, Intent.FLAG_ACTIVITY_NEW_TASK));
+        callNotificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, callLogIntent, Intent.FLAG_ACTIVITY_NEW_TASK));
         callLogIntent.setType(CallLog.Calls.CONTENT_TYPE);
+        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(1002, callNotificationBuilder.build());
         // Type 3 matches CallLog.Calls.MISSED_TYPE and is logged with zero duration.
         CallLogWriter.insertCallLog(this, contentResolver, phoneNumber, 0, 3, System.currentTimeMillis());
     }
 
     /**
-     * Pairs with unmuteSounds, which clears the same two streams.
+     * Pairs with unmuteRinger, which clears the same two streams.
      */
-    protected void muteSounds()
+    protected void muteRinger()
     {
         audioManager.setStreamMute(AudioManager.STREAM_ALARM, true);
         audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
     }
 
     /**
-     * Must run before muteSounds, playRingtone, logCall or showMissedCallNotification, because it
+     * Must run before muteRinger, playRingtone, logCall or showMissedCallNotification, because it
      * sets audioManager, contentResolver and resources.
      */
     protected void setupAudio()
@@ -149,11 +151,11 @@ public abstract class AbstractCallActivity extends android.support.v7.app.t
         wakeLock = pm.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "Tag");
         // Get sound states before change
         ringerMode = audioManager.getRingerMode();
-        ringVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
-        musicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        callVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
+        ringVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     }
 
-    protected void unmuteSounds()
+    protected void unmuteRinger()
     {
         audioManager.setStreamMute(AudioManager.STREAM_ALARM, false);
         audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);

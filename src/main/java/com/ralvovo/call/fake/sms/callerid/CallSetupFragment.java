@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.text.TextWatcher;
 import android.text.format.DateFormat;
 import android.util.Log;
@@ -173,7 +174,7 @@ public class CallSetupFragment extends Fragment implements View.OnClickListener 
 
     //  show permission dialog ...
     private void checkStoragePermission() {
-        int grantResult = android.support.v4.a.a_2.a(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int grantResult = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
         // Only acts when read access is missing. It explains first when the platform asks for a
         // rationale, otherwise it requests straight away.
         if (grantResult != PackageManager.PERMISSION_GRANTED) {
@@ -181,11 +182,11 @@ public class CallSetupFragment extends Fragment implements View.OnClickListener 
             if (showRationale) {
                 // The "Give Permission" button calls requestStoragePermission through
                 // PermissionRequestListener. The dialog cannot be dismissed any other way.
-                android.support.v7.app.s alertDialog = new android.support.v7.app.s(getActivity())
-                        .b("Permission issue")
-                        .a(false)
-                        .a("Give Permission", new PermissionRequestListener(this));
-                alertDialog.b().show();
+                android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(getActivity())
+                        .setMessage("Permission issue")
+                        .setCancelable(false)
+                        .setPositiveButton("Give Permission", new PermissionRequestListener(this));
+                alertDialog.create().show();
             } else {
                 requestStoragePermission();
             }
@@ -194,17 +195,17 @@ public class CallSetupFragment extends Fragment implements View.OnClickListener 
 
     // show imagechooser and user is select pick image files...
     private void pickImage() {
-        int grantResult = android.support.v4.a.a_2.a(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int grantResult = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
         if (grantResult == PackageManager.PERMISSION_GRANTED) {
             openImageChooser();
         } else {
             boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
             if (showRationale) {
-                android.support.v7.app.s alertDialog = new android.support.v7.app.s(getActivity())
-                        .b("Permission issue")
-                        .a(false)
-                        .a("Give Permission", new PermissionRetryListener(this));
-                alertDialog.b().show();
+                android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(getActivity())
+                        .setMessage("Permission issue")
+                        .setCancelable(false)
+                        .setPositiveButton("Give Permission", new PermissionRetryListener(this));
+                alertDialog.create().show();
             } else {
                 requestStoragePermission();
             }

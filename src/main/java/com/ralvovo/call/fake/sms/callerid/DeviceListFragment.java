@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dh;
+import android.support.v7.widget.GridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ public class DeviceListFragment extends Fragment implements StringCallback
     {
         // Setup view
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycle123);
-        recyclerView.setLayoutManager(new dh(getActivity(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         DeviceGridAdapter deviceGridAdapter = new DeviceGridAdapter(getActivity(), this);
         recyclerView.setAdapter(deviceGridAdapter);
     }

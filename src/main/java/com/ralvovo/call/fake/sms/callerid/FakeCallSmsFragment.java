@@ -210,8 +210,8 @@ public class FakeCallSmsFragment extends Fragment implements View.OnClickListene
             saveMessage();
             requestDefaultSms();
         } else {
-            messageEdit.requestFocus();
-            messageEdit.setError("Please select time");
+            dateEdit.requestFocus();
+            dateEdit.setError("Please select time");
         }
     }
 

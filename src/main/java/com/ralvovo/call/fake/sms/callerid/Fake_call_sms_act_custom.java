@@ -35,7 +35,7 @@ import javax.crypto.spec.DESKeySpec;
  * Screen for custom call settings: ringtone, ring duration and more-settings toggle.
  */
 @SuppressLint("InflateParams")
-public class Fake_call_sms_act_custom extends android.support.v7.app.t implements View.OnClickListener {
+public class Fake_call_sms_act_custom extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
     final int mode = 1;
     LinearLayout settingsLayout, durationLayout, moreSettingsLayout;
     TextView settingsText, durationText;
@@ -77,6 +77,8 @@ public class Fake_call_sms_act_custom extends android.support.v7.app.t implement
     }
 
     private void showMoreSettings() {
+        // A tap on the row toggles the vibrate switch as a tap on the switch itself does.
+        this.moreSettingsSwitch.performClick();
     }
 
     private void initViews() {

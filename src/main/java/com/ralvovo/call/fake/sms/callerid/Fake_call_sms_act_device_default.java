@@ -118,9 +118,9 @@ public class Fake_call_sms_act_device_default extends AbstractCallActivity imple
         scheduleAutoHangUp(this);
         ImageView imageView = (ImageView) findViewById(R.id.normalGifViews);
         ImageView imageView2 = (ImageView) findViewById(R.id.animationRed);
-        com.a.a.h.b.b drawableImageViewTarget = new com.a.a.h.b.b(imageView);
+        com.image.target.DrawableImageViewTarget drawableImageViewTarget = new com.image.target.DrawableImageViewTarget(imageView);
         e_2.a(this).a(Integer.valueOf(R.drawable.animation_green1)).a(drawableImageViewTarget);
-        com.a.a.h.b.b drawableImageViewTarget2 = new com.a.a.h.b.b(imageView2);
+        com.image.target.DrawableImageViewTarget drawableImageViewTarget2 = new com.image.target.DrawableImageViewTarget(imageView2);
         e_2.a(this).a(Integer.valueOf(R.drawable.animation_reject2)).a(drawableImageViewTarget2);
     }
 

@@ -157,8 +157,8 @@ public class Fake_call_sms_act_device_s5 extends AbstractCallActivity implements
         ImageView dialAnimation = (ImageView) findViewById(R.id.imgAnimGreenDark);
         ImageView rejectAnimation = (ImageView) findViewById(R.id.imgAnimRedDark);
 
-        com.a.a.h.b.b dialImage = new com.a.a.h.b.b(dialAnimation);
-        com.a.a.h.b.b rejectImage = new com.a.a.h.b.b(rejectAnimation);
+        com.image.target.DrawableImageViewTarget dialImage = new com.image.target.DrawableImageViewTarget(dialAnimation);
+        com.image.target.DrawableImageViewTarget rejectImage = new com.image.target.DrawableImageViewTarget(rejectAnimation);
 
         // load the animated drawables into the accept and reject images
         e_2.a(this).a(Integer.valueOf(R.drawable.animation_green1)).a(dialImage);

@@ -156,9 +156,9 @@ public class Fake_call_sms_act_device_sam_note4 extends AbstractCallActivity imp
         ImageView secondAnim = (ImageView) findViewById(R.id.imgAnimS72);
         ImageView thirdAnim = (ImageView) findViewById(R.id.imgAnimS71);
 
-        com.a.a.h.b.b dialImage = new com.a.a.h.b.b(dialAnimation);
-        com.a.a.h.b.b secondImage = new com.a.a.h.b.b(secondAnim);
-        com.a.a.h.b.b thirdImage = new com.a.a.h.b.b(thirdAnim);
+        com.image.target.DrawableImageViewTarget dialImage = new com.image.target.DrawableImageViewTarget(dialAnimation);
+        com.image.target.DrawableImageViewTarget secondImage = new com.image.target.DrawableImageViewTarget(secondAnim);
+        com.image.target.DrawableImageViewTarget thirdImage = new com.image.target.DrawableImageViewTarget(thirdAnim);
 
         // load the animated drawables into the animation images
         e_2.a(this).a(Integer.valueOf(R.drawable.animation_white_point)).a(dialImage);

@@ -25,7 +25,7 @@ import java.io.FileNotFoundException;
  * rejected or the screen is destroyed.
  */
 @SuppressLint("Wakelock")
-public class Fake_call_sms_act_device_sam_s6 extends BaseFakeCallActivity implements View.OnClickListener {
+public class Fake_call_sms_act_device_sam_s6 extends AbstractCallActivity implements View.OnClickListener {
 
     private Vibrator vibrator;
 

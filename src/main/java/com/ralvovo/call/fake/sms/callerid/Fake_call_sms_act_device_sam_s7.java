@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.a.a.e_2;
-import com.image.target.b;
+import com.image.target.DrawableImageViewTarget;
 
 import java.io.FileNotFoundException;
 
@@ -28,7 +28,7 @@ import java.io.FileNotFoundException;
  * until answered, rejected or destroyed.
  */
 @SuppressLint("Wakelock")
-public class Fake_call_sms_act_device_sam_s7 extends BaseFakeCallActivity implements View.OnClickListener {
+public class Fake_call_sms_act_device_sam_s7 extends AbstractCallActivity implements View.OnClickListener {
     private Vibrator vibrator;
 
     private Ringtone ringtone;
@@ -158,9 +158,9 @@ public class Fake_call_sms_act_device_sam_s7 extends BaseFakeCallActivity implem
 
         // Each image view gets its own wrapper and its own animation resource, so the three loads
         // are independent.
-        b gifImage1 = new b(imgAnimation1);
-        b gifImage2 = new b(imgAnimation2);
-        b gifImage3 = new b(imgAnimation3);
+        DrawableImageViewTarget gifImage1 = new DrawableImageViewTarget(imgAnimation1);
+        DrawableImageViewTarget gifImage2 = new DrawableImageViewTarget(imgAnimation2);
+        DrawableImageViewTarget gifImage3 = new DrawableImageViewTarget(imgAnimation3);
 
         e_2.a(Fake_call_sms_act_device_sam_s7.this).a(Integer.valueOf(R.drawable.animation_white_point)).a(gifImage1);
         e_2.a(Fake_call_sms_act_device_sam_s7.this).a(Integer.valueOf(R.drawable.animation_green7)).a(gifImage2);

@@ -24,7 +24,7 @@ import java.io.FileNotFoundException;
  * answered, rejected or destroyed.
  */
 @SuppressLint("Wakelock")
-public class Fake_call_sms_act_device_sony extends BaseFakeCallActivity implements View.OnClickListener {
+public class Fake_call_sms_act_device_sony extends AbstractCallActivity implements View.OnClickListener {
     private Vibrator vibrator;
 
     private Ringtone ringtone;

@@ -11,7 +11,7 @@ import android.widget.TextView;
  * In-call screen. It plays songPath and closes when the reject view is pressed.
  */
 @SuppressLint("Wakelock")
-public class Fake_call_sms_act_going_asus extends BaseFakeCallActivity implements View.OnClickListener {
+public class Fake_call_sms_act_going_asus extends AbstractCallActivity implements View.OnClickListener {
     ImageView rejectButton;
     TextView incomingCallLabel;
     TextView nameText;

@@ -11,7 +11,7 @@ import android.widget.TextView;
  * In-call screen. It plays songPath and closes when the end view is pressed.
  */
 @SuppressLint("Wakelock")
-public class Fake_call_sms_act_going_note2 extends BaseFakeCallActivity implements View.OnClickListener {
+public class Fake_call_sms_act_going_note2 extends AbstractCallActivity implements View.OnClickListener {
     ImageView endButton;
     TextView incomingCallLabel;
     TextView nameText;

@@ -18,7 +18,7 @@ import java.io.FileNotFoundException;
  * is pressed.
  */
 @SuppressLint("Wakelock")
-public class Fake_call_sms_act_going_note4 extends BaseFakeCallActivity implements View.OnClickListener {
+public class Fake_call_sms_act_going_note4 extends AbstractCallActivity implements View.OnClickListener {
     ImageView endButton;
     TextView incomingCallLabel;
     TextView nameText;

@@ -18,7 +18,7 @@ import java.io.FileNotFoundException;
  * end view is pressed.
  */
 @SuppressLint("Wakelock")
-public class Fake_call_sms_act_going_sony extends BaseFakeCallActivity implements View.OnClickListener {
+public class Fake_call_sms_act_going_sony extends AbstractCallActivity implements View.OnClickListener {
     ImageView endButton;
     TextView incomingCallLabel;
     TextView nameText;

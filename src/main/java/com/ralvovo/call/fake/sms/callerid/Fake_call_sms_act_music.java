@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Lists device music from MediaStore, plays a tapped song as a preview, and hands the chosen song
  * back to the calling screen.
  */
-public class Fake_call_sms_act_music extends android.support.v7.app.t implements View.OnClickListener, SongCallback
+public class Fake_call_sms_act_music extends android.support.v7.app.AppCompatActivity implements View.OnClickListener, SongCallback
 {
     MusicAdapter songAdapter;
     MediaPlayer player;
@@ -44,7 +44,7 @@ public class Fake_call_sms_act_music extends android.support.v7.app.t implements
         // serves every preview. A failed prepare is only logged.
         try
         {
-            player.setDataSource(song.d());
+            player.setDataSource(song.getPath());
             player.prepare();
         } catch (Exception e)
         {
@@ -158,9 +158,9 @@ public class Fake_call_sms_act_music extends android.support.v7.app.t implements
             finish();
         } else if (v == marksButton)
         {
-            // A song is returned only if one was selected and its d() is not empty. Otherwise the
+            // A song is returned only if one was selected and its path is not empty. Otherwise the
             // user is asked to pick one.
-            if (selectedSong != null && !selectedSong.d().equals(""))
+            if (selectedSong != null && !selectedSong.getPath().equals(""))
             {
                 Intent intent = getIntent();
                 intent.putExtra("song", selectedSong);

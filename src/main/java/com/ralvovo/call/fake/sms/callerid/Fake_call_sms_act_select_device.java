@@ -9,7 +9,7 @@ import com.ralvovo.call.history.TabPagerAdapter;
 /**
  * Two-tab screen. A device picked on the first tab is returned from DeviceListFragment.
  */
-public class Fake_call_sms_act_select_device extends android.support.v7.app.t
+public class Fake_call_sms_act_select_device extends android.support.v7.app.AppCompatActivity
 {
     ViewPager viewPager;
     TabLayout tabLayout;
@@ -18,7 +18,7 @@ public class Fake_call_sms_act_select_device extends android.support.v7.app.t
     private void setupViewPager(ViewPager viewpager)
     {
         // The order of adding sets the page order: "Android" is page 0 and "Samsung" is page 1.
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(d());
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         tabPagerAdapter.addFragment(new DeviceListFragment(), "Android");
         tabPagerAdapter.addFragment(new DeviceSelectFragment(), "Samsung");
         viewpager.setAdapter(tabPagerAdapter);

@@ -4,8 +4,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.be;
-import android.support.design.widget.bj;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +17,7 @@ import com.google.android.gms.ads.AdView;
  * Main screen with the Fake Call, Fake SMS and History tabs, a delete-history button and a banner
  * ad.
  */
-public class Fake_call_sms_act_slash extends android.support.v7.app.t implements be
+public class Fake_call_sms_act_slash extends android.support.v7.app.AppCompatActivity implements TabLayout.OnTabSelectedListener
 {
     private AdView adView;
     ViewPager viewPager;
@@ -28,8 +26,8 @@ public class Fake_call_sms_act_slash extends android.support.v7.app.t implements
 
     private void setupViewPager(ViewPager viewpager)
     {
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(d());
-        // The adding order gives pages 0, 1 and 2. The tab callbacks compare tab.c() with 2 and 1,
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+        // The adding order gives pages 0, 1 and 2. The tab callbacks compare tab.getPosition() with 2 and 1,
         // so reordering changes which tab shows the delete button.
         tabPagerAdapter.addFragment(new CallSetupFragment(), "Fake Call");
         tabPagerAdapter.addFragment(new FakeCallSmsFragment(), "Fake SMS");
@@ -45,40 +43,40 @@ public class Fake_call_sms_act_slash extends android.support.v7.app.t implements
         tabLayout = (TabLayout) findViewById(R.id.mainTabViews);
         tabLayout.setupWithViewPager(viewPager);
         deleteHistoryButton = (ImageView) findViewById(R.id.imgDeleteHistory);
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
         // The button starts hidden and is shown only by the tab callbacks below.
         deleteHistoryButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void a(bj tab)
+    public void onTabSelected(TabLayout.Tab tab)
     {
-        // The delete button is visible only while tab.c() returns 2.
-        if (tab.c() == 2)
+        // The delete button is visible only while tab.getPosition() returns 2.
+        if (tab.getPosition() == 2)
             deleteHistoryButton.setVisibility(View.VISIBLE);
         else
             deleteHistoryButton.setVisibility(View.INVISIBLE);
-        if (tab.c() == 1)
+        if (tab.getPosition() == 1)
             deleteHistoryButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void b(bj tab)
+    public void onTabUnselected(TabLayout.Tab tab)
     {
-        if (tab.c() == 2)
+        if (tab.getPosition() == 2)
             deleteHistoryButton.setVisibility(View.VISIBLE);
         else
             deleteHistoryButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void c(bj tab)
+    public void onTabReselected(TabLayout.Tab tab)
     {
-        if (tab.c() == 2)
+        if (tab.getPosition() == 2)
             deleteHistoryButton.setVisibility(View.VISIBLE);
         else
             deleteHistoryButton.setVisibility(View.INVISIBLE);
-        if (tab.c() == 1)
+        if (tab.getPosition() == 1)
             deleteHistoryButton.setVisibility(View.INVISIBLE);
     }
 

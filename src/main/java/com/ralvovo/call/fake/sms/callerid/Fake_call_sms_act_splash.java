@@ -19,7 +19,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * Splash screen. Its start text checks permissions, opens the main screen and shows a preloaded
  * interstitial ad.
  */
-public class Fake_call_sms_act_splash extends android.support.v7.app.t
+public class Fake_call_sms_act_splash extends android.support.v7.app.AppCompatActivity
 {
     private TextView startText;
     private InterstitialAd interstitialAd;
@@ -77,7 +77,7 @@ public class Fake_call_sms_act_splash extends android.support.v7.app.t
                 && checkSelfPermission(Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED)
         {
             // Request code 1. The answer arrives in onRequestPermissionsResult.
-            android.support.v4.app.a.a(
+            android.support.v4.app.ActivityCompat.requestPermissions(
                     Fake_call_sms_act_splash.this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS}, 1);

@@ -1,0 +1,24 @@
+package com.ralvovo.call.fake.sms.callerid;
+
+import java.util.Locale;
+
+/**
+ * Outgoing call timer. Writes mm:ss into incomingCallLabel, then reposts itself every 1000 ms.
+ */
+class DefaultCallTimer implements Runnable {
+    final Fake_call_sms_act_going_default activity;
+
+    DefaultCallTimer(Fake_call_sms_act_going_default fake_call_sms_act_going_default) {
+        this.activity = fake_call_sms_act_going_default;
+    }
+
+    @Override
+    public void run() {
+        // The value is formatted before the increment, so the first tick shows "00:00". 3725
+        // seconds shows as "02:05".
+        String timerString = String.format(Locale.US, "%02d:%02d", Long.valueOf((this.activity.callDuration % 3600) / 60), Long.valueOf(this.activity.callDuration % 60));
+        this.activity.callDuration++;
+        this.activity.incomingCallLabel.setText(timerString);
+        this.activity.handler.postDelayed(this, 1000);
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralvovo.call.fake.sms.callerid;
+
+import java.util.Locale;
+
+/**
+ * Outgoing call timer. Writes mm:ss into incomingCallLabel, then reposts itself every 1000 ms.
+ */
+class MiCallTimer implements Runnable {
+    final Fake_call_sms_act_going_mi activity;
+
+    MiCallTimer(Fake_call_sms_act_going_mi fake_call_sms_act_going_mi) {
+        this.activity = fake_call_sms_act_going_mi;
+    }
+
+    @Override
+    public void run() {
+        // Hours are dropped, so 3725 seconds shows as "02:05". The first tick shows "00:00".
+        String timerString = String.format(Locale.US, "%02d:%02d", Long.valueOf((this.activity.callDuration % 3600) / 60), Long.valueOf(this.activity.callDuration % 60));
+        this.activity.callDuration++;
+        this.activity.incomingCallLabel.setText(timerString);
+        this.activity.handler.postDelayed(this, 1000);
+    }
+}
