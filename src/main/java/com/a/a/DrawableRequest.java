@@ -90,14 +90,4 @@ final class DrawableRequest implements Request, SizeReadyCallback {
         status = Status.CLEARED;
         target.onLoadCleared(null);
     }
-
-    @Override
-    public boolean isRunning() {
-        return status == Status.WAITING_FOR_SIZE;
-    }
-
-    @Override
-    public boolean isComplete() {
-        return status == Status.COMPLETE;
-    }
 }

@@ -11,10 +11,4 @@ public interface Request {
 
     /** Stops the load if it is still running and clears what it showed. Calling it again does nothing. */
     void clear();
-
-    /** True between {@link #begin()} and the image being ready, failing or being cleared. */
-    boolean isRunning();
-
-    /** True once the image has been handed to the target. */
-    boolean isComplete();
 }

@@ -39,10 +39,6 @@ public class AnimatedDrawable extends Drawable implements Animatable {
         this.loopCount = loopCount;
     }
 
-    public int getLoopCount() {
-        return loopCount;
-    }
-
     @Override
     public void start() {
         running = true;
