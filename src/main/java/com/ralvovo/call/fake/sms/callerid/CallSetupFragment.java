@@ -272,7 +272,7 @@ public class CallSetupFragment extends Fragment implements View.OnClickListener 
 
     /**
      * Picks the call-screen activity whose name equals deviceName, ignoring case. Unmatched names
-     * go to the S7 screen on Samsung phones, otherwise to the generic one, as "Android (6.0)" does.
+     * go to the S7 screen on Samsung phones, otherwise to the generic one.
      */
     private void scheduleCall() {
         Intent intent;
@@ -311,7 +311,7 @@ public class CallSetupFragment extends Fragment implements View.OnClickListener 
             intent = new Intent(getActivity(), Fake_call_sms_act_device_sam_note2.class);
         } else if (deviceName.equalsIgnoreCase("MI") || deviceName.equalsIgnoreCase("Xiaomi GE")) {
             intent = new Intent(getActivity(), Fake_call_sms_act_device_mi.class);
-        }  else if (Build.BRAND.equalsIgnoreCase("samsung") && !deviceName.equalsIgnoreCase("Android (6.0)")) {
+        }  else if (Build.BRAND.equalsIgnoreCase("samsung")) {
             intent = new Intent(getActivity(), Fake_call_sms_act_device_sam_s7.class);
         } else {
             intent = new Intent(getActivity(), Fake_call_sms_act_device_andro.class);
