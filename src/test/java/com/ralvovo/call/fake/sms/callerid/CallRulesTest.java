@@ -55,7 +55,7 @@ public class CallRulesTest extends AppSteps {
                 {"Samsung Note 4", "device_sam_note4"}, {"HUA WEI", "device_huawei"}, {"ASUS", "device_asus"},
                 {"MI", "device_mi"}, {"MOTO GX", "device_moto"}, {"Google nexus 5", "device_moto"},
                 {"android (4.1-4.3)", "device_moto"}, {"Sony L36H", "device_sony"}, {"Android (6.0)", "device_andro"}};
-        ShadowBuild.setBrand("samsung");
+        ShadowBuild.setBrand("google");
         Fake_call_sms_act_slash main = openMain();
         View form = tab(main, 0);
         pickTime(form, 9, 0);
