@@ -153,9 +153,9 @@ public class AppScreensTest extends AppSteps {
         assertEquals("30s", shown.getText().toString());
 
         tap(settings, R.id.moresetting_switch);
-        assertEquals("ON", AppPrefs.getVibrate(app()));
-        tap(settings, R.id.linMoreSettings);
         assertEquals("OFF", AppPrefs.getVibrate(app()));
+        tap(settings, R.id.linMoreSettings);
+        assertEquals("ON", AppPrefs.getVibrate(app()));
         tap(settings, R.id.imgBackBtns);
         assertTrue(settings.isFinishing());
     }
