@@ -112,6 +112,7 @@ public class Fake_call_sms_act_device_moto extends AbstractCallActivity {
         }
 
         nameTextView.setText(contactName);
+        phoneNumberTextView.setText(phoneNumber);
 
 
         Uri alert = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
