@@ -21,7 +21,7 @@ import android.widget.TextView;
 import java.io.FileNotFoundException;
 
 /**
- * Incoming-call screen that rings with ringtoneUri rather than the device default ringtone.
+ * Incoming-call screen with the default layout; it rings with the device default ringtone.
  */
 @SuppressLint("Wakelock")
 public class Fake_call_sms_act_device_sam_note2 extends AbstractCallActivity implements View.OnClickListener {
@@ -98,9 +98,8 @@ public class Fake_call_sms_act_device_sam_note2 extends AbstractCallActivity imp
         wakeLock.setReferenceCounted(false);
         muteRinger();
 
-        // Unlike the other screens, this plays whatever ringtoneUri holds, not the default
-        // ringtone.
-        ringtone = RingtoneManager.getRingtone(getApplicationContext(), ringtoneUri);
+        Uri alert = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
+        ringtone = RingtoneManager.getRingtone(getApplicationContext(), alert);
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         ringtone.play();
         // Repeat index 0 loops the pattern until stopRinging cancels it.
