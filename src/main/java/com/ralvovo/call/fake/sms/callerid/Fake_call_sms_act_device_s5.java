@@ -121,7 +121,7 @@ public class Fake_call_sms_act_device_s5 extends AbstractCallActivity implements
         stopRinging();
         // Held from here until the release in onDestroy.
         wakeLock.acquire();
-        Intent callingIntent = new Intent(this, Fake_call_sms_act_going_default.class);
+        Intent callingIntent = new Intent(this, Fake_call_sms_act_going_s5.class);
         callingIntent.putExtra("EXTRA_NAME", contactName);
         callingIntent.putExtra("EXTRA_NUMBER", phoneNumber);
         callingIntent.putExtra("EXTRA_SONG", songPath);

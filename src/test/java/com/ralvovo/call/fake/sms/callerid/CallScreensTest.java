@@ -62,7 +62,7 @@ public class CallScreensTest {
     /** Device name from the picker, the screen it opens, its animation images, where accept leads (null: in place). */
     static final Object[][] STYLES = {
             {"Samsung S3", Fake_call_sms_act_device_default.class, 2, Fake_call_sms_act_going_default.class},
-            {"Samsung S5", Fake_call_sms_act_device_s5.class, 2, Fake_call_sms_act_going_default.class},
+            {"Samsung S5", Fake_call_sms_act_device_s5.class, 2, Fake_call_sms_act_going_s5.class},
             {"Samsung S6", Fake_call_sms_act_device_sam_s6.class, 0, Fake_call_sms_act_going_s7.class},
             {"Samsung S7", Fake_call_sms_act_device_sam_s7.class, 3, Fake_call_sms_act_going_s7.class},
             {"Samsung note 2", Fake_call_sms_act_device_sam_note2.class, 0, Fake_call_sms_act_going_note2.class},
@@ -193,6 +193,7 @@ public class CallScreensTest {
         // Screen, timer view, checkpoints it lives through (Moto ends its answered call at 30 s).
         Object[][] timers = {
                 {Fake_call_sms_act_going_default.class, R.id.txtIncomingCallMI, 4},
+                {Fake_call_sms_act_going_s5.class, R.id.txtIncomingCallMI, 4},
                 {Fake_call_sms_act_going_s7.class, R.id.txtIncomingCallMI, 4},
                 {Fake_call_sms_act_going_note2.class, R.id.txtIncomingCallMI, 4},
                 {Fake_call_sms_act_going_note4.class, R.id.txtIncomingCallMI, 4},
