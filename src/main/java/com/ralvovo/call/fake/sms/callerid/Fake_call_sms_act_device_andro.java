@@ -6,7 +6,6 @@ import android.media.AudioManager;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.os.Bundle;
-import android.os.PowerManager;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.Window;
@@ -44,16 +43,8 @@ public class Fake_call_sms_act_device_andro extends AbstractCallActivity {
 
     private void setupViews() {
         Window window = getWindow();
-        PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        contentResolver = getContentResolver();
-        resources = getResources();
-        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        wakeLock = pm.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "Tag");
-        // Saved before muteRinger so onDestroy can put them back: callVolume is the ring stream,
-        // ringVolume the music stream.
-        ringerMode = audioManager.getRingerMode();
-        callVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
-        ringVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        // Saves the ringer mode and volumes before muteRinger, so onDestroy can put them back.
+        setupAudio();
 
         buttonsLayout = (RelativeLayout) findViewById(R.id.relMotoButtons);
         acceptButton1 = (ImageButton) findViewById(R.id.ibAccept1);
