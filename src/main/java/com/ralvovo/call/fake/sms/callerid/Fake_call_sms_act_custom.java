@@ -90,6 +90,7 @@ public class Fake_call_sms_act_custom extends android.support.v7.app.AppCompatAc
         this.durationLayout = (LinearLayout) findViewById(R.id.linDuration);
         this.moreSettingsLayout = (LinearLayout) findViewById(R.id.linMoreSettings);
         this.moreSettingsSwitch = (Switch) findViewById(R.id.moresetting_switch);
+        this.moreSettingsSwitch.setChecked(AppPrefs.getVibrate(this).equalsIgnoreCase("ON"));
         this.moreSettingsSwitch.setOnClickListener(new ToggleClickListener(this));
         this.backButton = (ImageView) findViewById(R.id.imgBackBtns);
         this.backButton.setOnClickListener(this);

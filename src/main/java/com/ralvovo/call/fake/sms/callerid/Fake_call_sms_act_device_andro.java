@@ -105,6 +105,7 @@ public class Fake_call_sms_act_device_andro extends AbstractCallActivity {
         // An answered call is logged with its duration; an unanswered one is a missed call.
         if (callDuration > 0) {
             logCall();
+            mediaPlayer.stop();
         } else {
             showMissedCallNotification();
         }

@@ -154,6 +154,7 @@ public class Fake_call_sms_act_device_moto extends AbstractCallActivity {
         // missed-call notice is posted here, since this screen has no reject handler of its own.
         if (callDuration > 0) {
             logCall();
+            mediaPlayer.stop();
         } else {
             showMissedCallNotification();
         }

@@ -20,6 +20,7 @@ import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.ralvovo.call.history.AppPrefs;
@@ -154,10 +155,13 @@ public class AppScreensTest extends AppSteps {
 
         tap(settings, R.id.moresetting_switch);
         assertEquals("OFF", AppPrefs.getVibrate(app()));
-        tap(settings, R.id.linMoreSettings);
-        assertEquals("ON", AppPrefs.getVibrate(app()));
         tap(settings, R.id.imgBackBtns);
         assertTrue(settings.isFinishing());
+        tap(tab(main, 0), R.id.linSetting);
+        settings = next(main);
+        assertFalse(((Switch) settings.findViewById(R.id.moresetting_switch)).isChecked());
+        tap(settings, R.id.linMoreSettings);
+        assertEquals("ON", AppPrefs.getVibrate(app()));
     }
 
     @Test

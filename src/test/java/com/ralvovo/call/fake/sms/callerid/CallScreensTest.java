@@ -154,6 +154,11 @@ public class CallScreensTest {
                     assertFalse(style, screen.isFinishing());
                     assertEquals(style, "00:00", ((TextView) screen.findViewById(R.id.txtUserCallDuration)).getText().toString());
                     assertTrue(style, playing(DataSource.toDataSource(VOICE)));
+                    if (screen instanceof Fake_call_sms_act_device_moto) idle(30000); // Moto's answered call ends after 30 s
+                    else screen.finish(); // as the ring-duration hang-up does
+                    destroyIfFinishing(call);
+                    assertTrue(style, screen.isFinishing());
+                    assertFalse(style, playing(DataSource.toDataSource(VOICE)));
                 }
             }
         }
