@@ -58,6 +58,7 @@ public class HistoryDatabase extends SQLiteOpenHelper {
                 records.add(call);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return records;
     }

@@ -66,11 +66,11 @@ public abstract class AbstractCallActivity extends android.support.v7.app.AppCom
             // plays on the voice-call stream.
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
             mediaPlayer.prepare();
+            mediaPlayer.start();
         } catch (IOException e)
         {
             e.printStackTrace();
         }
-        mediaPlayer.start();
     }
 
     // Initializes variables
@@ -117,7 +117,7 @@ public abstract class AbstractCallActivity extends android.support.v7.app.AppCom
         callNotificationBuilder.setAutoCancel(true);
         Intent callLogIntent = new Intent(Intent.ACTION_VIEW);
         callLogIntent.setType(CallLog.Calls.CONTENT_TYPE);
-        callNotificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, callLogIntent, Intent.FLAG_ACTIVITY_NEW_TASK));
+        callNotificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, callLogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 0));
         callLogIntent.setType(CallLog.Calls.CONTENT_TYPE);
         ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(1002, callNotificationBuilder.build());
         // Type 3 matches CallLog.Calls.MISSED_TYPE and is logged with zero duration.

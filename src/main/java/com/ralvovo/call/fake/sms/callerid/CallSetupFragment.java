@@ -72,8 +72,8 @@ public class CallSetupFragment extends Fragment implements View.OnClickListener 
     LinearLayout deviceLayout;
     Uri imageUri;
     /**
-     * Stays null until the time picker opens. The time field only gets text from CallTimeListener
-     * after that, so scheduleCall finds it set.
+     * Stays null until the time picker opens. Text restored into the time field without it (after
+     * the screen is recreated) asks for the time again, so scheduleCall finds it set.
      */
     Calendar calendar = null;
     /**
@@ -147,6 +147,7 @@ public class CallSetupFragment extends Fragment implements View.OnClickListener 
             cursor.moveToFirst();
             String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
             String username = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+            cursor.close();
             nameInput.setText(username);
 
             // Phone rows are linked by CONTACT_ID, so the _ID read above is the key.
@@ -247,7 +248,7 @@ public class CallSetupFragment extends Fragment implements View.OnClickListener 
         }else if (enteredNumber.trim().length()<=0){
             numberInput.requestFocus();
             numberInput.setError("Please enter Number");
-        }else if (enteredDate.trim().length()<=0){
+        }else if (enteredDate.trim().length()<=0 || calendar == null){
             dateInput.requestFocus();
             dateInput.setError("Please select call time");
         }else {

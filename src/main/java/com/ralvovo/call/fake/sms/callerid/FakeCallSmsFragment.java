@@ -107,6 +107,7 @@ public class FakeCallSmsFragment extends Fragment implements View.OnClickListene
             contact.moveToFirst();
             String num = contact.getString(contact.getColumnIndex(ContactsContract.Contacts._ID));
             String name = contact.getString(contact.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+            contact.close();
 
             nameEdit.setText(name);
 
@@ -142,8 +143,8 @@ public class FakeCallSmsFragment extends Fragment implements View.OnClickListene
         } else {
             context.getContentResolver().insert(Uri.parse("content://sms/sent"), contentvalues);
         }
-        // sendSms is only called from onActivityResult on API 19 or later, so defaultSmsPackage
-        // has already been read by this point.
+        // sendSms is only called on API 19 or later, so defaultSmsPackage has already been read
+        // by this point.
         Intent intent = new Intent("android.provider.Telephony.ACTION_CHANGE_DEFAULT");
         intent.putExtra("package", defaultSmsPackage);
         context.startActivity(intent);
@@ -225,6 +226,9 @@ public class FakeCallSmsFragment extends Fragment implements View.OnClickListene
             intent.putExtra("package", context.getPackageName());
             // Request code 1 must match the first branch in onActivityResult.
             startActivityForResult(intent, 1);
+        } else if (Build.VERSION.SDK_INT >= 19) {
+            // Already the default SMS app, so no role answer will come back: write it now.
+            sendSms(message, recipientNumber);
         }
     }
 

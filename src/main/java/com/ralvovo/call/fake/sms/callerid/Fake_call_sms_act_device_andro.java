@@ -106,6 +106,7 @@ public class Fake_call_sms_act_device_andro extends AbstractCallActivity {
         if (callDuration > 0) {
             logCall();
             mediaPlayer.stop();
+            mediaPlayer.release();
         } else {
             showMissedCallNotification();
         }

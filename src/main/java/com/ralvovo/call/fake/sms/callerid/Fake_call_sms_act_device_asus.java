@@ -19,7 +19,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Incoming-call screen for the asus layout; it rings and vibrates until answered or closed.
@@ -43,12 +44,14 @@ public class Fake_call_sms_act_device_asus extends AbstractCallActivity {
             // An image is loaded only for a non-empty URL; a missing file leaves the layout's
             // default image.
             if (!(this.imageUrl == null || this.imageUrl.equals(""))) {
-                Drawable createFromStream = Drawable.createFromStream(getContentResolver().openInputStream(Uri.parse(this.imageUrl)), this.imageUrl);
+                InputStream imageStream = getContentResolver().openInputStream(Uri.parse(this.imageUrl));
+                Drawable createFromStream = Drawable.createFromStream(imageStream, this.imageUrl);
+                imageStream.close();
                 if (Build.VERSION.SDK_INT >= 16) {
                     this.userImage.setImageDrawable(createFromStream);
                 }
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
         }
         this.contentResolver = getContentResolver();
         this.resources = getResources();
@@ -71,7 +74,8 @@ public class Fake_call_sms_act_device_asus extends AbstractCallActivity {
         if (Build.VERSION.SDK_INT >= 21) {
             // formatNumber(String, String) needs API 21; older devices keep the number
             // unformatted.
-            this.phoneNumber = PhoneNumberUtils.formatNumber(this.phoneNumber, "ET");
+            String formattedNumber = PhoneNumberUtils.formatNumber(this.phoneNumber, "ET");
+            if (formattedNumber != null) this.phoneNumber = formattedNumber;
         }
         nameView.setText(this.contactName);
         Uri defaultUri = RingtoneManager.getDefaultUri(1);

@@ -19,7 +19,8 @@ import android.widget.TextView;
 
 import com.a.a.e_2;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Incoming-call screen for the default layout, with accept and reject areas.
@@ -49,7 +50,9 @@ public class Fake_call_sms_act_device_default extends AbstractCallActivity imple
         this.backgroundLayout = (LinearLayout) findViewById(R.id.linBackgrounds);
         try {
             if (!(this.imageUrl == null || this.imageUrl.equals(""))) {
-                Drawable createFromStream = Drawable.createFromStream(getContentResolver().openInputStream(Uri.parse(this.imageUrl)), this.imageUrl);
+                InputStream imageStream = getContentResolver().openInputStream(Uri.parse(this.imageUrl));
+                Drawable createFromStream = Drawable.createFromStream(imageStream, this.imageUrl);
+                imageStream.close();
                 // setBackground needs API 16; older devices keep the stock background, and the
                 // overlay is hidden only when the image is applied.
                 if (Build.VERSION.SDK_INT >= 16) {
@@ -57,7 +60,7 @@ public class Fake_call_sms_act_device_default extends AbstractCallActivity imple
                     this.mainLayout.setBackground(createFromStream);
                 }
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
         }
         // Show over the lock screen, turn the screen on and dismiss the keyguard.
         this.window.addFlags(4194304);

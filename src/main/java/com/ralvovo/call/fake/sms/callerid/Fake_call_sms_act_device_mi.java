@@ -22,7 +22,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Incoming-call screen that also shows the number. An entry animation runs on the accept icon.
@@ -78,7 +79,9 @@ public class Fake_call_sms_act_device_mi extends AbstractCallActivity implements
             // A null or empty imageUrl leaves the layout's default background in place.
             if (imageUrl != null && !imageUrl.equals("")) {
                 Uri imgUri = Uri.parse(imageUrl);
-                Drawable backgroundDrawable = Drawable.createFromStream(getContentResolver().openInputStream(imgUri), imageUrl);
+                InputStream imageStream = getContentResolver().openInputStream(imgUri);
+                Drawable backgroundDrawable = Drawable.createFromStream(imageStream, imageUrl);
+                imageStream.close();
 
                 // View.setBackground exists only from API 16. Nothing is hidden first here; the
                 // image replaces mainLayout's background directly.
@@ -86,7 +89,7 @@ public class Fake_call_sms_act_device_mi extends AbstractCallActivity implements
                     mainLayout.setBackground(backgroundDrawable);
                 }
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             // keep the default background when the image cannot be opened
         }
 

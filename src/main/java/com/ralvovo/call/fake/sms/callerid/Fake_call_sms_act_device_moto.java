@@ -108,7 +108,8 @@ public class Fake_call_sms_act_device_moto extends AbstractCallActivity {
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP){
             // The two-argument formatNumber exists only from API 21. On older versions phoneNumber
             // stays as read from the intent.
-            this.phoneNumber = PhoneNumberUtils.formatNumber(this.phoneNumber, "ET");
+            String formattedNumber = PhoneNumberUtils.formatNumber(this.phoneNumber, "ET");
+            if (formattedNumber != null) this.phoneNumber = formattedNumber;
         }
 
         nameTextView.setText(contactName);
@@ -155,6 +156,7 @@ public class Fake_call_sms_act_device_moto extends AbstractCallActivity {
         if (callDuration > 0) {
             logCall();
             mediaPlayer.stop();
+            mediaPlayer.release();
         } else {
             showMissedCallNotification();
         }

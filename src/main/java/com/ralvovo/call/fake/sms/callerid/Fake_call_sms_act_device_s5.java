@@ -21,7 +21,8 @@ import android.widget.TextView;
 
 import com.a.a.e_2;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Incoming-call screen with a name, a number and an optional background image. It also plays
@@ -74,7 +75,9 @@ public class Fake_call_sms_act_device_s5 extends AbstractCallActivity implements
             // A null or empty imageUrl leaves the layout's default background in place.
             if (imageUrl != null && !imageUrl.equals("")) {
                 Uri imgUri = Uri.parse(imageUrl);
-                Drawable backgroundDrawable = Drawable.createFromStream(getContentResolver().openInputStream(imgUri), imageUrl);
+                InputStream imageStream = getContentResolver().openInputStream(imgUri);
+                Drawable backgroundDrawable = Drawable.createFromStream(imageStream, imageUrl);
+                imageStream.close();
 
                 // View.setBackground exists only from API 16, so older devices keep the default
                 // background.
@@ -85,7 +88,7 @@ public class Fake_call_sms_act_device_s5 extends AbstractCallActivity implements
                     mainLayout.setBackground(backgroundDrawable);
                 }
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             // keep the default background when the image cannot be opened
         }
 

@@ -18,7 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Incoming-call screen with the default layout; it rings with the device default ringtone.
@@ -72,7 +73,9 @@ public class Fake_call_sms_act_device_sam_note2 extends AbstractCallActivity imp
             // A null or empty imageUrl leaves the layout's default background in place.
             if (imageUrl != null && !imageUrl.equals("")) {
                 Uri imgUri = Uri.parse(imageUrl);
-                Drawable backgroundDrawable = Drawable.createFromStream(getContentResolver().openInputStream(imgUri), imageUrl);
+                InputStream imageStream = getContentResolver().openInputStream(imgUri);
+                Drawable backgroundDrawable = Drawable.createFromStream(imageStream, imageUrl);
+                imageStream.close();
 
                 // View.setBackground exists only from API 16, so older devices keep the default
                 // background.
@@ -83,7 +86,7 @@ public class Fake_call_sms_act_device_sam_note2 extends AbstractCallActivity imp
                     mainLayout.setBackground(backgroundDrawable);
                 }
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             // keep the default background when the image cannot be opened
         }
 

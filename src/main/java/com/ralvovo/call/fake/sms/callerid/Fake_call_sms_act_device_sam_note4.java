@@ -21,7 +21,8 @@ import android.widget.TextView;
 
 import com.a.a.e_2;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Incoming-call screen with three animated images. On accept it forwards the background image as
@@ -72,7 +73,9 @@ public class Fake_call_sms_act_device_sam_note4 extends AbstractCallActivity imp
             // A null or empty imageUrl leaves the layout's default background in place.
             if (imageUrl != null && !imageUrl.equals("")) {
                 Uri imgUri = Uri.parse(imageUrl);
-                Drawable backgroundDrawable = Drawable.createFromStream(getContentResolver().openInputStream(imgUri), imageUrl);
+                InputStream imageStream = getContentResolver().openInputStream(imgUri);
+                Drawable backgroundDrawable = Drawable.createFromStream(imageStream, imageUrl);
+                imageStream.close();
 
                 // View.setBackground exists only from API 16. Nothing is hidden first; the image
                 // replaces mainLayout's background directly.
@@ -80,7 +83,7 @@ public class Fake_call_sms_act_device_sam_note4 extends AbstractCallActivity imp
                     mainLayout.setBackground(backgroundDrawable);
                 }
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             // keep the default background when the image cannot be opened
         }
 

@@ -21,7 +21,8 @@ import android.widget.TextView;
 import com.a.a.e_2;
 import com.image.target.DrawableImageViewTarget;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Incoming-call screen with three animated images. It rings and vibrates over the lock screen
@@ -75,13 +76,15 @@ public class Fake_call_sms_act_device_sam_s7 extends AbstractCallActivity implem
         try{
             if ((imageUrl != null) && !imageUrl.equals("")) {
                 Uri imageUri = Uri.parse(imageUrl);
-                Drawable old = Drawable.createFromStream(getContentResolver().openInputStream(imageUri), imageUrl);
+                InputStream imageStream = getContentResolver().openInputStream(imageUri);
+                Drawable old = Drawable.createFromStream(imageStream, imageUrl);
+                imageStream.close();
                 // View.setBackground exists only from API 16, so below that the decoded image is
                 // dropped.
                 if (Build.VERSION.SDK_INT >= 16)
                     mainLayout.setBackground(old);
             }
-        }catch (FileNotFoundException fe)
+        }catch (IOException fe)
         {
             // keep the layout's default background
         }

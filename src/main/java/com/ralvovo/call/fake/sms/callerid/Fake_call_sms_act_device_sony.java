@@ -17,7 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Incoming-call screen that shows only the name, with no number view. It rings and vibrates until
@@ -67,13 +68,15 @@ public class Fake_call_sms_act_device_sony extends AbstractCallActivity implemen
         try{
             if ((imageUrl != null) && !imageUrl.equals("")) {
                 Uri imageUri = Uri.parse(imageUrl);
-                Drawable old = Drawable.createFromStream(getContentResolver().openInputStream(imageUri), imageUrl);
+                InputStream imageStream = getContentResolver().openInputStream(imageUri);
+                Drawable old = Drawable.createFromStream(imageStream, imageUrl);
+                imageStream.close();
                 // View.setBackground exists only from API 16, so below that the decoded image is
                 // dropped.
                 if (Build.VERSION.SDK_INT >= 16)
                     mainLayout.setBackground(old);
             }
-        }catch (FileNotFoundException fe)
+        }catch (IOException fe)
         {
             // keep the layout's default background
         }

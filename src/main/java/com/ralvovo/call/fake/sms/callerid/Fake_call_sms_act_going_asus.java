@@ -73,5 +73,6 @@ public class Fake_call_sms_act_going_asus extends AbstractCallActivity implement
             showMissedCallNotification();
         }
         mediaPlayer.stop();
+        mediaPlayer.release();
     }
 }

@@ -72,5 +72,6 @@ public class Fake_call_sms_act_going_default extends AbstractCallActivity implem
             showMissedCallNotification();
         }
         mediaPlayer.stop();
+        mediaPlayer.release();
     }
 }

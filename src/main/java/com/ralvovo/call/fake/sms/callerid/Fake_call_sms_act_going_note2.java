@@ -72,5 +72,6 @@ public class Fake_call_sms_act_going_note2 extends AbstractCallActivity implemen
             showMissedCallNotification();
         }
         mediaPlayer.stop();
+        mediaPlayer.release();
     }
 }

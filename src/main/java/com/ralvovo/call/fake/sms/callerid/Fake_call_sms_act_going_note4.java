@@ -11,7 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * In-call screen with an optional background image. It plays songPath and closes when the end view
@@ -49,13 +50,15 @@ public class Fake_call_sms_act_going_note4 extends AbstractCallActivity implemen
         try{
             if ((imageUrl != null) && !imageUrl.equals("")) {
                 Uri imageUri = Uri.parse(imageUrl);
-                Drawable old = Drawable.createFromStream(getContentResolver().openInputStream(imageUri), imageUrl);
+                InputStream imageStream = getContentResolver().openInputStream(imageUri);
+                Drawable old = Drawable.createFromStream(imageStream, imageUrl);
+                imageStream.close();
                 // View.setBackground exists only from API 16, so below that the decoded image is
                 // dropped.
                 if (Build.VERSION.SDK_INT >= 16)
                     mainLayout.setBackground(old);
             }
-        }catch (FileNotFoundException fe)
+        }catch (IOException fe)
         {
             // keep the layout's default background
         }
@@ -101,5 +104,6 @@ public class Fake_call_sms_act_going_note4 extends AbstractCallActivity implemen
             showMissedCallNotification();
         }
         mediaPlayer.stop();
+        mediaPlayer.release();
     }
 }

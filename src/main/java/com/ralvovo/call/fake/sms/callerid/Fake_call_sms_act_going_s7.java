@@ -72,5 +72,6 @@ public class Fake_call_sms_act_going_s7 extends AbstractCallActivity implements 
             showMissedCallNotification();
         }
         mediaPlayer.stop();
+        mediaPlayer.release();
     }
 }

@@ -11,7 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * In-call screen that shows only the name over an optional background image, and closes when the
@@ -44,13 +45,15 @@ public class Fake_call_sms_act_going_sony extends AbstractCallActivity implement
         try{
             if ((imageUrl != null) && !imageUrl.equals("")) {
                 Uri imageUri = Uri.parse(imageUrl);
-                Drawable old = Drawable.createFromStream(getContentResolver().openInputStream(imageUri), imageUrl);
+                InputStream imageStream = getContentResolver().openInputStream(imageUri);
+                Drawable old = Drawable.createFromStream(imageStream, imageUrl);
+                imageStream.close();
                 // View.setBackground exists only from API 16, so below that the decoded image is
                 // dropped.
                 if (Build.VERSION.SDK_INT >= 16)
                     mainLayout.setBackground(old);
             }
-        }catch (FileNotFoundException fe)
+        }catch (IOException fe)
         {
             // keep the layout's default background
         }
@@ -96,5 +99,6 @@ public class Fake_call_sms_act_going_sony extends AbstractCallActivity implement
             showMissedCallNotification();
         }
         mediaPlayer.stop();
+        mediaPlayer.release();
     }
 }

@@ -41,17 +41,17 @@ public class Fake_call_sms_act_music extends android.support.v7.app.AppCompatAct
         // Stop current song
         player.reset();
         // reset() returns the player to its idle state, which setDataSource needs, so one player
-        // serves every preview. A failed prepare is only logged.
+        // serves every preview. A failed prepare is only logged, and nothing plays.
         try
         {
             player.setDataSource(song.getPath());
             player.prepare();
+            // Play new song
+            player.start();
         } catch (Exception e)
         {
             e.printStackTrace();
         }
-        // Play new song
-        player.start();
     }
 
     // Converts duration to formatted duration
@@ -142,6 +142,7 @@ public class Fake_call_sms_act_music extends android.support.v7.app.AppCompatAct
                 }
             } while (songCursor.moveToNext());
         }
+        if (songCursor != null) songCursor.close();
     }
 
     // Handle onClicks
@@ -192,5 +193,6 @@ public class Fake_call_sms_act_music extends android.support.v7.app.AppCompatAct
     {
         super.onDestroy();
         player.stop();
+        player.release();
     }
 }

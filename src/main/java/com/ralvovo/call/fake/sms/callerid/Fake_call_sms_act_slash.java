@@ -91,7 +91,7 @@ public class Fake_call_sms_act_slash extends android.support.v7.app.AppCompatAct
             {
                 Intent i = new Intent(Fake_call_sms_act_slash.this, HomeAds.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
                 finish();
             } else

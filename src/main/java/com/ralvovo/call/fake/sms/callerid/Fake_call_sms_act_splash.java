@@ -109,8 +109,8 @@ public class Fake_call_sms_act_splash extends android.support.v7.app.AppCompatAc
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only index 0 is checked, which is READ_EXTERNAL_STORAGE, the first entry in the request
-        // array.
-        if (grantResults[0] != PackageManager.PERMISSION_GRANTED)
+        // array. An interrupted request comes back with no results and shows nothing.
+        if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED)
         {
             showWarningDialog();
         }

@@ -22,7 +22,7 @@ class HomeReturnListener implements View.OnClickListener
     {
         Intent i = new Intent(homeActivity, Fake_call_sms_act_slash.class);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         homeActivity.startActivity(i);
         homeActivity.finish();
     }

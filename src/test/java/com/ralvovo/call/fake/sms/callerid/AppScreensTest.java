@@ -48,6 +48,9 @@ public class AppScreensTest extends AppSteps {
         ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
         assertEquals(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS), Arrays.asList(asked.requestedPermissions));
+        answer(splash); // an interrupted request comes back with no results
+        assertNull(ShadowDialog.getLatestDialog());
+        tap(splash, R.id.txtStart);
         answer(splash, PERMISSION_GRANTED, PERMISSION_DENIED, PERMISSION_DENIED, PERMISSION_DENIED);
         assertNull("first granted: no warning", ShadowDialog.getLatestDialog());
         assertNull(started(splash));

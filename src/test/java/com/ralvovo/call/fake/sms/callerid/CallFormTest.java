@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -60,6 +61,9 @@ public class CallFormTest extends AppSteps {
             assertEquals(blank[1], ((TextView) form.findViewById((Integer) blank[0])).getError().toString());
             type(form, (Integer) blank[0], (String) blank[2]);
         }
+        type(form, R.id.callerDate, "07:30 PM"); // as restored when the screen is recreated: the picker never opened
+        tap(form, R.id.linSaveFInal);
+        assertEquals("Please select call time", ((TextView) form.findViewById(R.id.callerDate)).getError().toString());
         assertNull(takeAlarm());
         assertTrue(new HistoryDatabase(app()).getRecords().isEmpty());
 
@@ -214,8 +218,10 @@ public class CallFormTest extends AppSteps {
 
         tap(form, R.id.linNoise);
         voices = open(shadowOf(main).getNextStartedActivityForResult().intent);
+        ShadowMediaPlayer.addException(DataSource.toDataSource("/sdcard/Music/Morning.mp3"), new IOException("unreadable"));
         row(voices.getWindow().getDecorView(), 0).performClick();
         idle();
+        assertFalse(voices.player.isPlaying());
         tap(voices, R.id.imgNoSounds);
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(voices.player).getState());
         assertTrue(voices.isFinishing());

@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -188,6 +189,20 @@ public class CallScreensTest {
         assertEquals(CallLog.Calls.INCOMING_TYPE, (int) row.getAsInteger(CallLog.Calls.TYPE));
         assertEquals(NUMBER, row.getAsString(CallLog.Calls.NUMBER));
         assertEquals(3, (long) row.getAsLong(CallLog.Calls.DURATION));
+
+        DataSource gone = DataSource.toDataSource("/sdcard/Music/gone.mp3");
+        ShadowMediaPlayer.addException(gone, new IOException("unreadable"));
+        open(call(Fake_call_sms_act_going_default.class).putExtra("EXTRA_SONG", "/sdcard/Music/gone.mp3"));
+        assertFalse(playing(gone));
+    }
+
+    @Test
+    public void numbersThatCannotBeFormattedStayAsGiven() throws Exception {
+        Activity moto = open(call(Fake_call_sms_act_device_moto.class).putExtra("EXTRA_NUMBER", "1")).get();
+        assertEquals("1", ((TextView) moto.findViewById(R.id.txtUserNumbers)).getText().toString());
+        Activity asus = open(call(Fake_call_sms_act_device_asus.class).putExtra("EXTRA_NUMBER", "1")).get();
+        drag(asus.findViewById(R.id.imgDesign), 101, 0);
+        assertEquals("1", shadowOf(asus).getNextStartedActivity().getStringExtra("EXTRA_NUMBER"));
     }
 
     @Test

@@ -87,6 +87,11 @@ public class FakeSmsTest {
         Notification posted = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1003);
         assertEquals("Message", posted.extras.getString(Notification.EXTRA_TITLE));
 
+        page.findViewById(R.id.linSaveMsg).performClick();
+        CallScreensTest.idle(100);
+        assertEquals("already the default: written, then handed back", 2, sms.rows.size());
+        assertEquals(messaging, shadowOf(main).getNextStartedActivity().getStringExtra("package"));
+
         // What lets the app hold the SMS role: its SMS and MMS delivery receivers.
         List<ResolveInfo> smsReceivers = app.getPackageManager().queryBroadcastReceivers(
                 new Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION).setPackage(app.getPackageName()), 0);
