@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import com.ralvovo.call.history.AppPrefs;
 import com.ralvovo.call.history.CallLogWriter;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 // Base class for call screen
 // Initializes variables and has methods to make a call
@@ -71,6 +73,15 @@ public abstract class AbstractCallActivity extends android.support.v7.app.AppCom
         {
             e.printStackTrace();
         }
+    }
+
+    // Decodes the caller's image, closing its stream once read
+    protected Drawable loadImage(Uri uri) throws IOException
+    {
+        InputStream imageStream = getContentResolver().openInputStream(uri);
+        Drawable image = Drawable.createFromStream(imageStream, uri.toString());
+        imageStream.close();
+        return image;
     }
 
     // Initializes variables

@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Incoming-call screen for the asus layout; it rings and vibrates until answered or closed.
@@ -44,9 +43,7 @@ public class Fake_call_sms_act_device_asus extends AbstractCallActivity {
             // An image is loaded only for a non-empty URL; a missing file leaves the layout's
             // default image.
             if (!(this.imageUrl == null || this.imageUrl.equals(""))) {
-                InputStream imageStream = getContentResolver().openInputStream(Uri.parse(this.imageUrl));
-                Drawable createFromStream = Drawable.createFromStream(imageStream, this.imageUrl);
-                imageStream.close();
+                Drawable createFromStream = loadImage(Uri.parse(this.imageUrl));
                 if (Build.VERSION.SDK_INT >= 16) {
                     this.userImage.setImageDrawable(createFromStream);
                 }

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.a.a.e_2;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Incoming-call screen for the default layout, with accept and reject areas.
@@ -50,9 +49,7 @@ public class Fake_call_sms_act_device_default extends AbstractCallActivity imple
         this.backgroundLayout = (LinearLayout) findViewById(R.id.linBackgrounds);
         try {
             if (!(this.imageUrl == null || this.imageUrl.equals(""))) {
-                InputStream imageStream = getContentResolver().openInputStream(Uri.parse(this.imageUrl));
-                Drawable createFromStream = Drawable.createFromStream(imageStream, this.imageUrl);
-                imageStream.close();
+                Drawable createFromStream = loadImage(Uri.parse(this.imageUrl));
                 // setBackground needs API 16; older devices keep the stock background, and the
                 // overlay is hidden only when the image is applied.
                 if (Build.VERSION.SDK_INT >= 16) {

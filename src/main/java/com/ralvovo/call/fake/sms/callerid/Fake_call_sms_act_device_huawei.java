@@ -19,7 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Incoming-call screen. Opening it starts the ringtone and vibration. Accept moves to the in-call
@@ -70,9 +69,7 @@ public class Fake_call_sms_act_device_huawei extends AbstractCallActivity implem
             // A null or empty imageUrl leaves the layout's default background in place.
             if (imageUrl != null && !imageUrl.equals("")) {
                 Uri imgUri = Uri.parse(imageUrl);
-                InputStream imageStream = getContentResolver().openInputStream(imgUri);
-                Drawable backgroundDrawable = Drawable.createFromStream(imageStream, imageUrl);
-                imageStream.close();
+                Drawable backgroundDrawable = loadImage(imgUri);
 
                 // View.setBackground exists only from API 16, so older devices keep the default
                 // background even when an image was given.

@@ -23,7 +23,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Incoming-call screen that also shows the number. An entry animation runs on the accept icon.
@@ -79,9 +78,7 @@ public class Fake_call_sms_act_device_mi extends AbstractCallActivity implements
             // A null or empty imageUrl leaves the layout's default background in place.
             if (imageUrl != null && !imageUrl.equals("")) {
                 Uri imgUri = Uri.parse(imageUrl);
-                InputStream imageStream = getContentResolver().openInputStream(imgUri);
-                Drawable backgroundDrawable = Drawable.createFromStream(imageStream, imageUrl);
-                imageStream.close();
+                Drawable backgroundDrawable = loadImage(imgUri);
 
                 // View.setBackground exists only from API 16. Nothing is hidden first here; the
                 // image replaces mainLayout's background directly.

@@ -19,7 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Incoming-call screen with the default layout; it rings with the device default ringtone.
@@ -73,9 +72,7 @@ public class Fake_call_sms_act_device_sam_note2 extends AbstractCallActivity imp
             // A null or empty imageUrl leaves the layout's default background in place.
             if (imageUrl != null && !imageUrl.equals("")) {
                 Uri imgUri = Uri.parse(imageUrl);
-                InputStream imageStream = getContentResolver().openInputStream(imgUri);
-                Drawable backgroundDrawable = Drawable.createFromStream(imageStream, imageUrl);
-                imageStream.close();
+                Drawable backgroundDrawable = loadImage(imgUri);
 
                 // View.setBackground exists only from API 16, so older devices keep the default
                 // background.

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import com.a.a.e_2;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Incoming-call screen with three animated images. On accept it forwards the background image as
@@ -73,9 +72,7 @@ public class Fake_call_sms_act_device_sam_note4 extends AbstractCallActivity imp
             // A null or empty imageUrl leaves the layout's default background in place.
             if (imageUrl != null && !imageUrl.equals("")) {
                 Uri imgUri = Uri.parse(imageUrl);
-                InputStream imageStream = getContentResolver().openInputStream(imgUri);
-                Drawable backgroundDrawable = Drawable.createFromStream(imageStream, imageUrl);
-                imageStream.close();
+                Drawable backgroundDrawable = loadImage(imgUri);
 
                 // View.setBackground exists only from API 16. Nothing is hidden first; the image
                 // replaces mainLayout's background directly.

@@ -19,7 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Incoming-call screen. It rings and vibrates over the lock screen until the call is answered,
@@ -74,9 +73,7 @@ public class Fake_call_sms_act_device_sam_s6 extends AbstractCallActivity implem
         try{
             if ((imageUrl != null) && !imageUrl.equals("")) {
                 Uri imageUri = Uri.parse(imageUrl);
-                InputStream imageStream = getContentResolver().openInputStream(imageUri);
-                Drawable old = Drawable.createFromStream(imageStream, imageUrl);
-                imageStream.close();
+                Drawable old = loadImage(imageUri);
                 // View.setBackground exists only from API 16, so below that the decoded image is
                 // dropped.
                 if (Build.VERSION.SDK_INT >= 16)

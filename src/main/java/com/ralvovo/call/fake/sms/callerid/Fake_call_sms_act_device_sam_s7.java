@@ -22,7 +22,6 @@ import com.a.a.e_2;
 import com.image.target.DrawableImageViewTarget;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Incoming-call screen with three animated images. It rings and vibrates over the lock screen
@@ -76,9 +75,7 @@ public class Fake_call_sms_act_device_sam_s7 extends AbstractCallActivity implem
         try{
             if ((imageUrl != null) && !imageUrl.equals("")) {
                 Uri imageUri = Uri.parse(imageUrl);
-                InputStream imageStream = getContentResolver().openInputStream(imageUri);
-                Drawable old = Drawable.createFromStream(imageStream, imageUrl);
-                imageStream.close();
+                Drawable old = loadImage(imageUri);
                 // View.setBackground exists only from API 16, so below that the decoded image is
                 // dropped.
                 if (Build.VERSION.SDK_INT >= 16)

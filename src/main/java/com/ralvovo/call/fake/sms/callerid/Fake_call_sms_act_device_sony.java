@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Incoming-call screen that shows only the name, with no number view. It rings and vibrates until
@@ -68,9 +67,7 @@ public class Fake_call_sms_act_device_sony extends AbstractCallActivity implemen
         try{
             if ((imageUrl != null) && !imageUrl.equals("")) {
                 Uri imageUri = Uri.parse(imageUrl);
-                InputStream imageStream = getContentResolver().openInputStream(imageUri);
-                Drawable old = Drawable.createFromStream(imageStream, imageUrl);
-                imageStream.close();
+                Drawable old = loadImage(imageUri);
                 // View.setBackground exists only from API 16, so below that the decoded image is
                 // dropped.
                 if (Build.VERSION.SDK_INT >= 16)

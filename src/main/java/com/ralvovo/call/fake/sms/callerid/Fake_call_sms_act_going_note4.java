@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * In-call screen with an optional background image. It plays songPath and closes when the end view
@@ -50,9 +49,7 @@ public class Fake_call_sms_act_going_note4 extends AbstractCallActivity implemen
         try{
             if ((imageUrl != null) && !imageUrl.equals("")) {
                 Uri imageUri = Uri.parse(imageUrl);
-                InputStream imageStream = getContentResolver().openInputStream(imageUri);
-                Drawable old = Drawable.createFromStream(imageStream, imageUrl);
-                imageStream.close();
+                Drawable old = loadImage(imageUri);
                 // View.setBackground exists only from API 16, so below that the decoded image is
                 // dropped.
                 if (Build.VERSION.SDK_INT >= 16)
