@@ -17,7 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.image.ImageLoader;
+import com.image.target.DrawableImageViewTarget;
 
 import java.io.IOException;
 
@@ -118,10 +119,10 @@ public class Fake_call_sms_act_device_default extends AbstractCallActivity imple
         scheduleAutoHangUp(this);
         ImageView imageView = (ImageView) findViewById(R.id.normalGifViews);
         ImageView imageView2 = (ImageView) findViewById(R.id.animationRed);
-        com.image.target.DrawableImageViewTarget drawableImageViewTarget = new com.image.target.DrawableImageViewTarget(imageView);
-        e_2.a(this).a(Integer.valueOf(R.drawable.animation_green1)).a(drawableImageViewTarget);
-        com.image.target.DrawableImageViewTarget drawableImageViewTarget2 = new com.image.target.DrawableImageViewTarget(imageView2);
-        e_2.a(this).a(Integer.valueOf(R.drawable.animation_reject2)).a(drawableImageViewTarget2);
+        DrawableImageViewTarget drawableImageViewTarget = new DrawableImageViewTarget(imageView);
+        ImageLoader.with(this).load(R.drawable.animation_green1).into(drawableImageViewTarget);
+        DrawableImageViewTarget drawableImageViewTarget2 = new DrawableImageViewTarget(imageView2);
+        ImageLoader.with(this).load(R.drawable.animation_reject2).into(drawableImageViewTarget2);
     }
 
     @Override

@@ -19,7 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.image.ImageLoader;
+import com.image.target.DrawableImageViewTarget;
 
 import java.io.IOException;
 
@@ -157,12 +158,12 @@ public class Fake_call_sms_act_device_s5 extends AbstractCallActivity implements
         ImageView dialAnimation = (ImageView) findViewById(R.id.imgAnimGreenDark);
         ImageView rejectAnimation = (ImageView) findViewById(R.id.imgAnimRedDark);
 
-        com.image.target.DrawableImageViewTarget dialImage = new com.image.target.DrawableImageViewTarget(dialAnimation);
-        com.image.target.DrawableImageViewTarget rejectImage = new com.image.target.DrawableImageViewTarget(rejectAnimation);
+        DrawableImageViewTarget dialImage = new DrawableImageViewTarget(dialAnimation);
+        DrawableImageViewTarget rejectImage = new DrawableImageViewTarget(rejectAnimation);
 
         // load the animated drawables into the accept and reject images
-        e_2.a(this).a(Integer.valueOf(R.drawable.animation_green1)).a(dialImage);
-        e_2.a(this).a(Integer.valueOf(R.drawable.animation_reject2)).a(rejectImage);
+        ImageLoader.with(this).load(R.drawable.animation_green1).into(dialImage);
+        ImageLoader.with(this).load(R.drawable.animation_reject2).into(rejectImage);
     }
 
 

@@ -19,7 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.image.ImageLoader;
+import com.image.target.DrawableImageViewTarget;
 
 import java.io.IOException;
 
@@ -156,14 +157,14 @@ public class Fake_call_sms_act_device_sam_note4 extends AbstractCallActivity imp
         ImageView secondAnim = (ImageView) findViewById(R.id.imgAnimS72);
         ImageView thirdAnim = (ImageView) findViewById(R.id.imgAnimS71);
 
-        com.image.target.DrawableImageViewTarget dialImage = new com.image.target.DrawableImageViewTarget(dialAnimation);
-        com.image.target.DrawableImageViewTarget secondImage = new com.image.target.DrawableImageViewTarget(secondAnim);
-        com.image.target.DrawableImageViewTarget thirdImage = new com.image.target.DrawableImageViewTarget(thirdAnim);
+        DrawableImageViewTarget dialImage = new DrawableImageViewTarget(dialAnimation);
+        DrawableImageViewTarget secondImage = new DrawableImageViewTarget(secondAnim);
+        DrawableImageViewTarget thirdImage = new DrawableImageViewTarget(thirdAnim);
 
         // load the animated drawables into the animation images
-        e_2.a(this).a(Integer.valueOf(R.drawable.animation_white_point)).a(dialImage);
-        e_2.a(this).a(Integer.valueOf(R.drawable.animation_green7)).a(secondImage);
-        e_2.a(this).a(Integer.valueOf(R.drawable.animation_green6)).a(thirdImage);
+        ImageLoader.with(this).load(R.drawable.animation_white_point).into(dialImage);
+        ImageLoader.with(this).load(R.drawable.animation_green7).into(secondImage);
+        ImageLoader.with(this).load(R.drawable.animation_green6).into(thirdImage);
     }
 
 

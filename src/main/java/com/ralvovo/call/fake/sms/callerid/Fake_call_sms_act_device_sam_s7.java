@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.image.ImageLoader;
 import com.image.target.DrawableImageViewTarget;
 
 import java.io.IOException;
@@ -162,9 +162,9 @@ public class Fake_call_sms_act_device_sam_s7 extends AbstractCallActivity implem
         DrawableImageViewTarget gifImage2 = new DrawableImageViewTarget(imgAnimation2);
         DrawableImageViewTarget gifImage3 = new DrawableImageViewTarget(imgAnimation3);
 
-        e_2.a(Fake_call_sms_act_device_sam_s7.this).a(Integer.valueOf(R.drawable.animation_white_point)).a(gifImage1);
-        e_2.a(Fake_call_sms_act_device_sam_s7.this).a(Integer.valueOf(R.drawable.animation_green7)).a(gifImage2);
-        e_2.a(Fake_call_sms_act_device_sam_s7.this).a(Integer.valueOf(R.drawable.animation_green6)).a(gifImage3);
+        ImageLoader.with(Fake_call_sms_act_device_sam_s7.this).load(R.drawable.animation_white_point).into(gifImage1);
+        ImageLoader.with(Fake_call_sms_act_device_sam_s7.this).load(R.drawable.animation_green7).into(gifImage2);
+        ImageLoader.with(Fake_call_sms_act_device_sam_s7.this).load(R.drawable.animation_green6).into(gifImage3);
 
     }
 

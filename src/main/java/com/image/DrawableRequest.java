@@ -1,4 +1,4 @@
-package com.a.a;
+package com.image;
 
 import android.content.Context;
 import android.content.res.Resources;

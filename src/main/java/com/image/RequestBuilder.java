@@ -1,4 +1,4 @@
-package com.a.a;
+package com.image;
 
 import android.content.Context;
 
@@ -6,7 +6,7 @@ import com.image.request.Request;
 import com.image.target.Target;
 
 /**
- * A drawable resource ready to be loaded into a target; returned by {@link RequestManager#a(Integer)}.
+ * A drawable resource ready to be loaded into a target; returned by {@link RequestManager#load(Integer)}.
  */
 public class RequestBuilder {
 
@@ -24,7 +24,7 @@ public class RequestBuilder {
      *
      * @return the target
      */
-    public <T extends Target> T a(T target) {
+    public <T extends Target> T into(T target) {
         if (target == null) {
             throw new IllegalArgumentException("You must pass in a non null Target");
         }

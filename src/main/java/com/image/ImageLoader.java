@@ -1,19 +1,19 @@
-package com.a.a;
+package com.image;
 
 import android.content.Context;
 
 /**
  * Entry of the image loader:
- * {@code e_2.a(context).a(Integer.valueOf(R.drawable.x)).a(target)} loads the drawable
+ * {@code ImageLoader.with(context).load(R.drawable.x).into(target)} loads the drawable
  * resource into the target. Call it on the main thread.
  */
-public final class e_2 {
+public final class ImageLoader {
 
-    private e_2() {
+    private ImageLoader() {
     }
 
     /** Loads with this context's resources and theme. */
-    public static RequestManager a(Context context) {
+    public static RequestManager with(Context context) {
         if (context == null) {
             throw new NullPointerException("Context must not be null!");
         }

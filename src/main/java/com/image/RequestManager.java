@@ -1,9 +1,9 @@
-package com.a.a;
+package com.image;
 
 import android.content.Context;
 
 /**
- * Starts loads with one context; returned by {@link e_2#a(Context)}.
+ * Starts loads with one context; returned by {@link ImageLoader#with(Context)}.
  */
 public class RequestManager {
 
@@ -14,7 +14,7 @@ public class RequestManager {
     }
 
     /** Chooses the drawable resource to load. */
-    public RequestBuilder a(Integer resourceId) {
+    public RequestBuilder load(Integer resourceId) {
         return new RequestBuilder(context, resourceId);
     }
 }
