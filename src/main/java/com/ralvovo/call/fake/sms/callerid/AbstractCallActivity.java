@@ -113,8 +113,8 @@ public abstract class AbstractCallActivity extends android.support.v7.app.AppCom
     // Adds call to CallLog
     protected void logCall()
     {
-        // Type 1 matches CallLog.Calls.INCOMING_TYPE and is logged with the call's duration.
-        CallLogWriter.insertCallLog(this, contentResolver, phoneNumber, callDuration, 1, System.currentTimeMillis());
+        // An incoming call is logged with the call's duration.
+        CallLogWriter.insertCallLog(this, contentResolver, phoneNumber, callDuration, CallLog.Calls.INCOMING_TYPE, System.currentTimeMillis());
     }
 
     // Builds a missed call notification and adds a missed call to CallLog
@@ -131,8 +131,8 @@ public abstract class AbstractCallActivity extends android.support.v7.app.AppCom
         callNotificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, callLogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 0));
         callLogIntent.setType(CallLog.Calls.CONTENT_TYPE);
         ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(1002, callNotificationBuilder.build());
-        // Type 3 matches CallLog.Calls.MISSED_TYPE and is logged with zero duration.
-        CallLogWriter.insertCallLog(this, contentResolver, phoneNumber, 0, 3, System.currentTimeMillis());
+        // A missed call is logged with zero duration.
+        CallLogWriter.insertCallLog(this, contentResolver, phoneNumber, 0, CallLog.Calls.MISSED_TYPE, System.currentTimeMillis());
     }
 
     /**

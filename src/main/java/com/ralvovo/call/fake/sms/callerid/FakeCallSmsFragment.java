@@ -145,21 +145,21 @@ public class FakeCallSmsFragment extends Fragment implements View.OnClickListene
         }
         // sendSms is only called on API 19 or later, so defaultSmsPackage has already been read
         // by this point.
-        Intent intent = new Intent("android.provider.Telephony.ACTION_CHANGE_DEFAULT");
-        intent.putExtra("package", defaultSmsPackage);
+        Intent intent = new Intent(Telephony.Sms.Intents.ACTION_CHANGE_DEFAULT);
+        intent.putExtra(Telephony.Sms.Intents.EXTRA_PACKAGE_NAME, defaultSmsPackage);
         context.startActivity(intent);
-        Toast.makeText(context, "Fake sms set,\nNow click home button and wait.\nAnd then go to your message.", 1).show();
-        this.notificationManager = (NotificationManager) this.context.getSystemService("notification");
+        Toast.makeText(context, "Fake sms set,\nNow click home button and wait.\nAnd then go to your message.", Toast.LENGTH_LONG).show();
+        this.notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context);
         builder.setSmallIcon(R.drawable.device_mail);
         builder.setContentTitle("Message");
         builder.setContentText("New message from");
         builder.setColor(Color.rgb(4, 137, 209));
         builder.setAutoCancel(true);
-        Intent intent2 = new Intent("android.intent.action.MAIN");
-        intent.addCategory("android.intent.category.DEFAULT");
+        Intent intent2 = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent2.setType("vnd.android-dir/mms-sms");
-        builder.setContentIntent(PendingIntent.getActivity(this.context, 0, intent2, 268435456));
+        builder.setContentIntent(PendingIntent.getActivity(this.context, 0, intent2, PendingIntent.FLAG_CANCEL_CURRENT));
         // A fixed id of 1003 means a later fake message replaces this notification instead of
         // adding a second one.
         this.notificationManager.notify(1003, builder.build());
@@ -184,7 +184,7 @@ public class FakeCallSmsFragment extends Fragment implements View.OnClickListene
     }
     private void pickContact() {
         // Request code 1002 must match the contact branch in onActivityResult.
-        startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI), 1002);
+        startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 1002);
     }
 
     /**
@@ -222,8 +222,8 @@ public class FakeCallSmsFragment extends Fragment implements View.OnClickListene
 
         String packageName = context.getPackageName();
         if (Build.VERSION.SDK_INT >= 19 && !Telephony.Sms.getDefaultSmsPackage(context).equals(packageName)) {
-            Intent intent = new Intent("android.provider.Telephony.ACTION_CHANGE_DEFAULT");
-            intent.putExtra("package", context.getPackageName());
+            Intent intent = new Intent(Telephony.Sms.Intents.ACTION_CHANGE_DEFAULT);
+            intent.putExtra(Telephony.Sms.Intents.EXTRA_PACKAGE_NAME, context.getPackageName());
             // Request code 1 must match the first branch in onActivityResult.
             startActivityForResult(intent, 1);
         } else if (Build.VERSION.SDK_INT >= 19) {

@@ -109,7 +109,7 @@ public class Fake_call_sms_act_custom extends android.support.v7.app.AppCompatAc
 
     private void pickRingtone() {
         // Request code 1 must match the check in onActivityResult.
-        startActivityForResult(new Intent("android.intent.action.RINGTONE_PICKER"), 1);
+        startActivityForResult(new Intent(RingtoneManager.ACTION_RINGTONE_PICKER), 1);
     }
 
     private void showTimeDialog() {
@@ -136,11 +136,11 @@ public class Fake_call_sms_act_custom extends android.support.v7.app.AppCompatAc
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        // Only handles the picker request (1) with RESULT_OK (-1); a cancel leaves the saved
-        // ringtone unchanged.
-        if (i == 1 && i2 == -1) {
-            Uri uri = (Uri) intent.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // Only handles the picker request (1) with RESULT_OK; a cancel leaves the saved ringtone
+        // unchanged.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            Uri uri = intent.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
             // The URI is saved as a string under the music key so it persists across launches.
             AppPrefs.setMusic(getApplicationContext(), uri.toString());
             this.ringtone = RingtoneManager.getRingtone(getApplicationContext(), uri);

@@ -15,6 +15,7 @@ import android.os.Vibrator;
 import android.telephony.PhoneNumberUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -53,18 +54,17 @@ public class Fake_call_sms_act_device_asus extends AbstractCallActivity {
         this.contentResolver = getContentResolver();
         this.resources = getResources();
         this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        // Level 32 is the proximity wake lock, which turns the screen off when the sensor is
-        // covered.
-        this.wakeLock = powerManager.newWakeLock(32, "Tag");
-        // Ringer mode and stream 2 (ring) and 3 (music) volumes are saved before muteRinger so
-        // onDestroy can restore them.
+        // The proximity wake lock turns the screen off when the sensor is covered.
+        this.wakeLock = powerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "Tag");
+        // Ringer mode and the ring and music volumes are saved before muteRinger so onDestroy can
+        // restore them.
         this.ringerMode = this.audioManager.getRingerMode();
-        this.callVolume = this.audioManager.getStreamVolume(2);
-        this.ringVolume = this.audioManager.getStreamVolume(3);
+        this.callVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_RING);
+        this.ringVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         // Show over the lock screen, turn the screen on and dismiss the keyguard.
-        window.addFlags(4194304);
-        window.addFlags(524288);
-        window.addFlags(2097152);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         // Not reference counted, so one release undoes any number of acquires.
         this.wakeLock.setReferenceCounted(false);
         muteRinger();
@@ -75,7 +75,7 @@ public class Fake_call_sms_act_device_asus extends AbstractCallActivity {
             if (formattedNumber != null) this.phoneNumber = formattedNumber;
         }
         nameView.setText(this.contactName);
-        Uri defaultUri = RingtoneManager.getDefaultUri(1);
+        Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
         this.ringtone = RingtoneManager.getRingtone(getApplicationContext(), defaultUri);
         this.vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         this.ringtone.play();
@@ -132,9 +132,9 @@ public class Fake_call_sms_act_device_asus extends AbstractCallActivity {
         // Restores the audio state saved in setupCall.
         this.wakeLock.release();
         this.audioManager.setRingerMode(this.ringerMode);
-        this.audioManager.setStreamVolume(2, this.callVolume, 0);
+        this.audioManager.setStreamVolume(AudioManager.STREAM_RING, this.callVolume, 0);
         stopAlerts();
         unmuteRinger();
-        this.audioManager.setStreamVolume(3, this.ringVolume, 0);
+        this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.ringVolume, 0);
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -12,6 +13,7 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -61,13 +63,13 @@ public class Fake_call_sms_act_device_default extends AbstractCallActivity imple
         } catch (IOException e) {
         }
         // Show over the lock screen, turn the screen on and dismiss the keyguard.
-        this.window.addFlags(4194304);
-        this.window.addFlags(524288);
-        this.window.addFlags(2097152);
+        this.window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        this.window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+        this.window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         // Not reference counted, so onDestroy's single release undoes answerCall's acquire.
         this.wakeLock.setReferenceCounted(false);
         muteRinger();
-        Uri defaultUri = RingtoneManager.getDefaultUri(1);
+        Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
         this.ringtone = RingtoneManager.getRingtone(getApplicationContext(), defaultUri);
         this.vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         this.ringtone.play();
@@ -129,13 +131,13 @@ public class Fake_call_sms_act_device_default extends AbstractCallActivity imple
     @SuppressLint("Wakelock")
     protected void onDestroy() {
         super.onDestroy();
-        // Restores the ringer mode and the stream 2 (ring) and 3 (music) volumes, whichever button
-        // closed the screen.
+        // Restores the ringer mode and the ring and music volumes, whichever button closed the
+        // screen.
         this.wakeLock.release();
         this.audioManager.setRingerMode(this.ringerMode);
-        this.audioManager.setStreamVolume(2, this.callVolume, 0);
+        this.audioManager.setStreamVolume(AudioManager.STREAM_RING, this.callVolume, 0);
         stopAlerts();
         unmuteRinger();
-        this.audioManager.setStreamVolume(3, this.ringVolume, 0);
+        this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.ringVolume, 0);
     }
 }
