@@ -15,9 +15,9 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 
     ItemSelectListener listener;
 
-    ArrayList records;
+    ArrayList<CallRecord> records;
 
-    public HistoryAdapter(Context context, ArrayList records, ItemSelectListener listener){
+    public HistoryAdapter(Context context, ArrayList<CallRecord> records, ItemSelectListener listener){
         super();
         this.context = context;
         this.listener = listener;
@@ -41,15 +41,15 @@ public class HistoryAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(HistoryViewHolder holder, int position) {
-        holder.nameView.setText(((CallRecord)records.get(position)).getName());
-        holder.timeView.setText(((CallRecord)records.get(position)).getPhoneTime());
-        holder.dateView.setText(((CallRecord)records.get(position)).getDate());
+        holder.nameView.setText(records.get(position).getName());
+        holder.timeView.setText(records.get(position).getPhoneTime());
+        holder.dateView.setText(records.get(position).getDate());
 
         // The type must not be null. Only "call" and "message" set an icon; other values leave the
         // icon as it was.
-        if(((CallRecord)records.get(position)).getType().equals("call")){
+        if(records.get(position).getType().equals("call")){
             holder.iconView.setImageDrawable(context.getResources().getDrawable(R.drawable.device_s_gray));
-        } else if(((CallRecord)records.get(position)).getType().equals("message")){
+        } else if(records.get(position).getType().equals("message")){
             holder.iconView.setImageDrawable(context.getResources().getDrawable(R.drawable.device_mail));
         }
 

@@ -20,10 +20,10 @@ public class HistoryDatabase extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // getRecords reads columns by index, so this column order is fixed: id, name,
         // phone_number, phone_time, phone_date, message, type.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + "history" + "("
+        String CREATE_HISTORY_TABLE = "CREATE TABLE " + "history" + "("
                 + "id" + " INTEGER PRIMARY KEY," + "name" + " TEXT,"
                 + "phone_number" + " TEXT," + "phone_time" + " TEXT," + "phone_date" + " TEXT," + "message" + " TEXT," + "type" + " TEXT" + ")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_HISTORY_TABLE);
     }
 
     @Override
@@ -32,9 +32,9 @@ public class HistoryDatabase extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    public ArrayList getRecords(){
+    public ArrayList<CallRecord> getRecords(){
 
-        ArrayList records = new ArrayList();
+        ArrayList<CallRecord> records = new ArrayList<CallRecord>();
 
         SQLiteDatabase db = getWritableDatabase();
 

@@ -16,7 +16,7 @@ class HistoryItemClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // Returning false leaves the long press unconsumed.
-        adapter.listener.onItemSelected((CallRecord) adapter.records.get(position));
+        adapter.listener.onItemSelected(adapter.records.get(position));
         return false;
     }
 }

@@ -20,9 +20,9 @@ public class MusicAdapter extends RecyclerView.Adapter {
 
     SongCallback listener;
 
-    ArrayList tracks;
+    ArrayList<SongItem> tracks;
 
-    public MusicAdapter(Context context, ArrayList tracks,  SongCallback listener){
+    public MusicAdapter(Context context, ArrayList<SongItem> tracks,  SongCallback listener){
         super();
         this.context = context;
         this.listener = listener;
@@ -45,9 +45,9 @@ public class MusicAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(SongViewHolder holder, int position) {
-        holder.nameView.setText(((SongItem)tracks.get(position)).getTitle());
-        holder.timeView.setText(String.valueOf(((SongItem)tracks.get(position)).getTime()));
-        holder.dateView.setText(String.valueOf(((SongItem)tracks.get(position)).getDate()));
+        holder.nameView.setText(tracks.get(position).getTitle());
+        holder.timeView.setText(tracks.get(position).getTime());
+        holder.dateView.setText(tracks.get(position).getDate());
 
         // Only the row equal to selectedPosition is checked, which keeps a single selection across
         // recycled rows.

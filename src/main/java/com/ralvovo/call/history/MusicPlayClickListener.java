@@ -23,6 +23,6 @@ class MusicPlayClickListener implements View.OnClickListener {
         holder.radioButton.setChecked(true);
         adapter.selectedPosition = holder.getAdapterPosition();
         adapter.notifyDataSetChanged();
-        adapter.listener.onSongSelected((SongItem)adapter.tracks.get(position));
+        adapter.listener.onSongSelected(adapter.tracks.get(position));
     }
 }

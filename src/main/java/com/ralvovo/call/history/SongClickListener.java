@@ -19,6 +19,6 @@ class SongClickListener implements View.OnClickListener {
         int position = holder.getAdapterPosition();
         holder.adapter.updateSelection();
         // The position comes from getAdapterPosition(), read before updateSelection runs.
-        holder.adapter.listener.onSongSelected((SongItem) holder.adapter.tracks.get(position));
+        holder.adapter.listener.onSongSelected(holder.adapter.tracks.get(position));
     }
 }

@@ -14,22 +14,22 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
      * fragments and titles are parallel lists; addFragment is the only writer and keeps them the
      * same length.
      */
-    private final List fragments = new ArrayList();
-    private final List titles = new ArrayList();
+    private final List<Fragment> fragments = new ArrayList<Fragment>();
+    private final List<String> titles = new ArrayList<String>();
 
-    public TabPagerAdapter(android.support.v4.app.FragmentManager xVar) {
-        super(xVar);
+    public TabPagerAdapter(android.support.v4.app.FragmentManager fragmentManager) {
+        super(fragmentManager);
     }
 
     @Override
-    public Fragment getItem(int i) {
-        // i must be below getCount(), which counts fragments; there is no bounds check.
-        return (Fragment) this.fragments.get(i);
+    public Fragment getItem(int position) {
+        // position must be below getCount(), which counts fragments; there is no bounds check.
+        return this.fragments.get(position);
     }
 
-    public void addFragment(Fragment fragment, String str) {
+    public void addFragment(Fragment fragment, String title) {
         this.fragments.add(fragment);
-        this.titles.add(str);
+        this.titles.add(title);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
-        return (CharSequence) this.titles.get(i);
+    public CharSequence getPageTitle(int position) {
+        return this.titles.get(position);
     }
 }

@@ -2,7 +2,6 @@ package com.ralvovo.call.fake.sms.callerid;
 
 import android.annotation.SuppressLint;
 import android.media.MediaPlayer;
-import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -65,15 +64,11 @@ class AndroidTouchListener implements View.OnTouchListener {
                 this.activity.playRingtone(activity.songPath);
 
                 // start the call timer
-                AndroidTimerTask AndroidtimerTask = new AndroidTimerTask(this);
                 // The first timer tick comes after 10 ms, and the task then reposts itself every
                 // second.
-                this.activity.handler.postDelayed(AndroidtimerTask, (long) 10);
+                this.activity.handler.postDelayed(new AndroidTimerTask(this), 10);
 
-                Handler handler1 = this.activity.handler;
-                Runnable r1 = new NoOpRunnable(this);
-
-                handler1.postDelayed(r1,30000);
+                this.activity.handler.postDelayed(new NoOpRunnable(this), 30000);
             } else if (this.moveX + 200.0f < this.downX) {
 
                 // The x checks come before the y checks, so a diagonal drag past both thresholds

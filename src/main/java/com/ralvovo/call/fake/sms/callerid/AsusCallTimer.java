@@ -15,7 +15,7 @@ class AsusCallTimer implements Runnable {
     @Override
     public void run() {
         // Hours are dropped, so 3725 seconds shows as "02:05". The first tick shows "00:00".
-        String timerString = String.format(Locale.US, "%02d:%02d", Long.valueOf((this.activity.callDuration % 3600) / 60), Long.valueOf(this.activity.callDuration % 60));
+        String timerString = String.format(Locale.US, "%02d:%02d", (this.activity.callDuration % 3600) / 60, this.activity.callDuration % 60);
         this.activity.callDuration++;
         this.activity.incomingCallLabel.setText(timerString);
         this.activity.handler.postDelayed(this, 1000);

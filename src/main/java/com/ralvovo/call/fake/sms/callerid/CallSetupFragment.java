@@ -397,8 +397,8 @@ public class CallSetupFragment extends Fragment implements View.OnClickListener 
         } else if (view==contactsButton){
             pickContact();
         } else if (view== settingLayout){
-            Intent is= new Intent(getActivity(), Fake_call_sms_act_custom.class);
-            startActivity(is);
+            Intent settingsIntent= new Intent(getActivity(), Fake_call_sms_act_custom.class);
+            startActivity(settingsIntent);
         } else if (view==noiseLayout){
             Intent intent = new Intent(getActivity(), Fake_call_sms_act_music.class);
             startActivityForResult(intent, 8);

@@ -25,8 +25,7 @@ class DeleteRecordListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         fragment.database.deleteRecord(record);
-        ArrayList<CallRecord> list=new ArrayList<>();
-        list=fragment.database.getRecords();
+        ArrayList<CallRecord> list=fragment.database.getRecords();
         fragment.adapter =new HistoryAdapter(fragment.context,list,fragment);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(fragment.context);
         fragment.recyclerView.setLayoutManager(mLayoutManager);

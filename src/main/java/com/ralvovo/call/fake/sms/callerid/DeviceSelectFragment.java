@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import com.ralvovo.call.history.ParameterizedDeviceAdapter;
 import com.ralvovo.call.history.StringCallback;
 
-import java.util.ArrayList;
-
 /**
  * Grid of device styles. Choosing one sends its label back to the calling activity and closes it.
  */
@@ -27,12 +25,9 @@ public class DeviceSelectFragment extends Fragment implements StringCallback {
     }
 
     private void setupRecycler() {
-        new ArrayList<>();
-
-
-        // ico and ic are parallel arrays: entry i in each describes the same device. Keep them the
-        // same length and order.
-        Integer[] ico = new Integer[]{
+        // icons and names are parallel arrays: entry i in each describes the same device. Keep
+        // them the same length and order.
+        Integer[] icons = new Integer[]{
                 R.drawable.device_s7,
                 R.drawable.device_s7,
                 R.drawable.device_s7,
@@ -44,7 +39,7 @@ public class DeviceSelectFragment extends Fragment implements StringCallback {
                 R.drawable.device_s3
 
         };
-        String[] ic = new String[]{
+        String[] names = new String[]{
                 "Samsung S7",
                 "Samsung Note 5",
                 "Samsung S6",
@@ -59,7 +54,7 @@ public class DeviceSelectFragment extends Fragment implements StringCallback {
         RecyclerView rvNumbers = (RecyclerView) rootView.findViewById(R.id.recycle123);
         // Two columns per row.
         rvNumbers.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        rvNumbers.setAdapter(new ParameterizedDeviceAdapter(getActivity(), this,ico,ic));
+        rvNumbers.setAdapter(new ParameterizedDeviceAdapter(getActivity(), this,icons,names));
     }
 
     @Override

@@ -17,7 +17,7 @@ class ExitConfirmListener implements DialogInterface.OnClickListener
 
     @SuppressLint("InlinedApi")
     @Override
-    public void onClick(DialogInterface arg0, int arg1)
+    public void onClick(DialogInterface dialog, int which)
     {
         try
         {

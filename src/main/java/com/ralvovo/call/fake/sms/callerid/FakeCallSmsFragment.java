@@ -105,7 +105,7 @@ public class FakeCallSmsFragment extends Fragment implements View.OnClickListene
         try {
             Cursor contact = cr.query(data.getData(), null, null, null, null);
             contact.moveToFirst();
-            String num = contact.getString(contact.getColumnIndex(ContactsContract.Contacts._ID));
+            String contactId = contact.getString(contact.getColumnIndex(ContactsContract.Contacts._ID));
             String name = contact.getString(contact.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
             contact.close();
 
@@ -113,7 +113,7 @@ public class FakeCallSmsFragment extends Fragment implements View.OnClickListene
 
             Cursor phoneCursor = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
-                    new String[]{num}, null);
+                    new String[]{contactId}, null);
             // When the contact has several numbers, each row overwrites the field, so the last row
             // wins.
             while (phoneCursor.moveToNext()) {
@@ -134,7 +134,7 @@ public class FakeCallSmsFragment extends Fragment implements View.OnClickListene
         contentvalues.put("address", recipientNumber);
         // The stored timestamp is the moment of writing. The time picked in dateEdit goes only
         // into the history record.
-        contentvalues.put("date", Long.valueOf(System.currentTimeMillis()));
+        contentvalues.put("date", System.currentTimeMillis());
         contentvalues.put("body", message1);
         if (Build.VERSION.SDK_INT >= 19) {
             // Both branches write to the same sent box. The constant is used where the API
@@ -278,7 +278,7 @@ public class FakeCallSmsFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // rootView must be set before initViews, which finds every child view through it.
         this.rootView = inflater.inflate(R.layout.view_slash_sms, container, false);
         initViews();

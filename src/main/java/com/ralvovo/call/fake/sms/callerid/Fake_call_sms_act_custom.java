@@ -114,25 +114,25 @@ public class Fake_call_sms_act_custom extends android.support.v7.app.AppCompatAc
 
     private void showTimeDialog() {
         // Inflated without a parent because the dialog supplies the container.
-        View inflate = LayoutInflater.from(this).inflate(R.layout.item_time, null);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.item_time, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The dialog is created before the listeners are set, so each option's listener can be
         // handed it.
-        AlertDialog create = builder.create();
-        create.setView(inflate);
-        TextView textView = (TextView) inflate.findViewById(R.id.txtCallTime15);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.txtCallTime30);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.txtCallTime60);
-        TextView textView4 = (TextView) inflate.findViewById(R.id.txtCallTime120);
-        TextView textView5 = (TextView) inflate.findViewById(R.id.txtCallTimeInfinity);
-        TextView textView6 = (TextView) inflate.findViewById(R.id.txtDismiss);
-        textView.setOnClickListener(new Delay15ClickListener(this, create));
-        textView2.setOnClickListener(new Delay30ClickListener(this, create));
-        textView3.setOnClickListener(new Delay60ClickListener(this, create));
-        textView4.setOnClickListener(new Delay120ClickListener(this, create));
-        textView5.setOnClickListener(new DelayNoneClickListener(this, create));
-        textView6.setOnClickListener(new DismissClickListener(this, create));
-        create.show();
+        AlertDialog dialog = builder.create();
+        dialog.setView(dialogView);
+        TextView time15Text = (TextView) dialogView.findViewById(R.id.txtCallTime15);
+        TextView time30Text = (TextView) dialogView.findViewById(R.id.txtCallTime30);
+        TextView time60Text = (TextView) dialogView.findViewById(R.id.txtCallTime60);
+        TextView time120Text = (TextView) dialogView.findViewById(R.id.txtCallTime120);
+        TextView noneText = (TextView) dialogView.findViewById(R.id.txtCallTimeInfinity);
+        TextView dismissText = (TextView) dialogView.findViewById(R.id.txtDismiss);
+        time15Text.setOnClickListener(new Delay15ClickListener(this, dialog));
+        time30Text.setOnClickListener(new Delay30ClickListener(this, dialog));
+        time60Text.setOnClickListener(new Delay60ClickListener(this, dialog));
+        time120Text.setOnClickListener(new Delay120ClickListener(this, dialog));
+        noneText.setOnClickListener(new DelayNoneClickListener(this, dialog));
+        dismissText.setOnClickListener(new DismissClickListener(this, dialog));
+        dialog.show();
     }
 
     @Override

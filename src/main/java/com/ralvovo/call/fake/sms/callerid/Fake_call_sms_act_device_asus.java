@@ -34,7 +34,6 @@ public class Fake_call_sms_act_device_asus extends AbstractCallActivity {
     @SuppressLint("NewApi")
     private void setupCall() {
         Window window = getWindow();
-        getIntent().getExtras();
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         TextView nameView = (TextView) findViewById(R.id.txtUserName);
         AnimationUtils.loadAnimation(this, R.anim.animation_ripple);
@@ -44,9 +43,9 @@ public class Fake_call_sms_act_device_asus extends AbstractCallActivity {
             // An image is loaded only for a non-empty URL; a missing file leaves the layout's
             // default image.
             if (!(this.imageUrl == null || this.imageUrl.equals(""))) {
-                Drawable createFromStream = loadImage(Uri.parse(this.imageUrl));
+                Drawable image = loadImage(Uri.parse(this.imageUrl));
                 if (Build.VERSION.SDK_INT >= 16) {
-                    this.userImage.setImageDrawable(createFromStream);
+                    this.userImage.setImageDrawable(image);
                 }
             }
         } catch (IOException e) {

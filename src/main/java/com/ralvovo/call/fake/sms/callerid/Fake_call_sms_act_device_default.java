@@ -52,12 +52,12 @@ public class Fake_call_sms_act_device_default extends AbstractCallActivity imple
         this.backgroundLayout = (LinearLayout) findViewById(R.id.linBackgrounds);
         try {
             if (!(this.imageUrl == null || this.imageUrl.equals(""))) {
-                Drawable createFromStream = loadImage(Uri.parse(this.imageUrl));
+                Drawable image = loadImage(Uri.parse(this.imageUrl));
                 // setBackground needs API 16; older devices keep the stock background, and the
                 // overlay is hidden only when the image is applied.
                 if (Build.VERSION.SDK_INT >= 16) {
                     this.backgroundLayout.setVisibility(View.INVISIBLE);
-                    this.mainLayout.setBackground(createFromStream);
+                    this.mainLayout.setBackground(image);
                 }
             }
         } catch (IOException e) {

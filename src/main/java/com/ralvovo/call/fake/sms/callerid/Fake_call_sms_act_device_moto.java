@@ -49,7 +49,6 @@ public class Fake_call_sms_act_device_moto extends AbstractCallActivity {
     @SuppressLint("NewApi")
     private void setupViews() {
         Window window = getWindow();
-        Bundle bundle = getIntent().getExtras();
 
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         TextView phoneNumberTextView = (TextView) findViewById(R.id.txtUserNumbers);

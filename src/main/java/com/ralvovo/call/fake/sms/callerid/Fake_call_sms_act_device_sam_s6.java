@@ -73,11 +73,11 @@ public class Fake_call_sms_act_device_sam_s6 extends AbstractCallActivity implem
         try{
             if ((imageUrl != null) && !imageUrl.equals("")) {
                 Uri imageUri = Uri.parse(imageUrl);
-                Drawable old = loadImage(imageUri);
+                Drawable image = loadImage(imageUri);
                 // View.setBackground exists only from API 16, so below that the decoded image is
                 // dropped.
                 if (Build.VERSION.SDK_INT >= 16)
-                    backgroundImage.setBackground(old);
+                    backgroundImage.setBackground(image);
             }
         }catch (IOException fe)
         {

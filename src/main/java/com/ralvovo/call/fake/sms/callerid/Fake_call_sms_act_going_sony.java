@@ -44,11 +44,11 @@ public class Fake_call_sms_act_going_sony extends AbstractCallActivity implement
         try{
             if ((imageUrl != null) && !imageUrl.equals("")) {
                 Uri imageUri = Uri.parse(imageUrl);
-                Drawable old = loadImage(imageUri);
+                Drawable image = loadImage(imageUri);
                 // View.setBackground exists only from API 16, so below that the decoded image is
                 // dropped.
                 if (Build.VERSION.SDK_INT >= 16)
-                    mainLayout.setBackground(old);
+                    mainLayout.setBackground(image);
             }
         }catch (IOException fe)
         {

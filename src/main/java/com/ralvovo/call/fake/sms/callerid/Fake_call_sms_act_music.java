@@ -32,7 +32,7 @@ public class Fake_call_sms_act_music extends android.support.v7.app.AppCompatAct
     ImageView backButton, noSoundButton, marksButton;
     RecyclerView recyclerView;
 
-    private ArrayList songs;
+    private ArrayList<SongItem> songs;
     private static final DecimalFormat sizeFormat = new DecimalFormat("#.##");
 
     // Plays given song to MediaPlayer
@@ -120,14 +120,14 @@ public class Fake_call_sms_act_music extends android.support.v7.app.AppCompatAct
             int durationColumn = songCursor.getColumnIndex(MediaStore.Audio.Media.DURATION);
             int sizeColumn = songCursor.getColumnIndex(MediaStore.MediaColumns.SIZE);
             int pathColumn = songCursor.getColumnIndex(MediaStore.Audio.Media.DATA);
-            int mSongID = songCursor.getColumnIndex(MediaStore.Audio.Media.IS_MUSIC);
+            int isMusicColumn = songCursor.getColumnIndex(MediaStore.Audio.Media.IS_MUSIC);
 
             // Sets properties and adds it to the list
             do
             {
                 // Only rows whose IS_MUSIC reads as the string "1" are kept. A null value skips
                 // the row.
-                String isMusic = songCursor.getString(mSongID);
+                String isMusic = songCursor.getString(isMusicColumn);
                 if (isMusic != null && isMusic.equals("1"))
                 {
                     long thisId = songCursor.getLong(idColumn);

@@ -40,9 +40,7 @@ public class HistoryListFragment extends Fragment implements View.OnClickListene
         database = new HistoryDatabase(context);
         recyclerView=(RecyclerView) rootView.findViewById(R.id.recycle123);
 
-        ArrayList<CallRecord> dataList=new ArrayList<>();
-        // The empty list above is replaced by the database result.
-        dataList=database.getRecords();
+        ArrayList<CallRecord> dataList=database.getRecords();
         adapter= new HistoryAdapter(context,dataList,this);
 
         final RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context);

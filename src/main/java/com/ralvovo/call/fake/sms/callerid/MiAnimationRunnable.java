@@ -18,8 +18,6 @@ class MiAnimationRunnable implements Runnable {
         this.activity.acceptIcon.startAnimation(AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.animation_move_bottom));
         // new Handler() binds to the current thread's looper, so this must run on a looper thread
         // such as the main thread.
-        Handler handler = new Handler();
-        Runnable r = new MiDelayedRunnable(this);
-        handler.postDelayed(r, 800);
+        new Handler().postDelayed(new MiDelayedRunnable(this), 800);
     }
 }

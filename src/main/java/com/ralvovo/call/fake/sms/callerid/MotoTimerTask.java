@@ -16,9 +16,8 @@ class MotoTimerTask implements Runnable {
     public void run() {
         // The value is formatted before the increment, so the first tick shows "00:00". Hours are
         // dropped, so 3725 seconds shows as "02:05".
-        String timerString = String.format(Locale.US, "%02d:%02d", Long.valueOf((this.touchListener.activity.callDuration % 3600) / 60), Long.valueOf(this.touchListener.activity.callDuration % 60));
-        MotoTouchListener motoTouchListener = this.touchListener;
-        motoTouchListener.activity.callDuration++;
+        String timerString = String.format(Locale.US, "%02d:%02d", (this.touchListener.activity.callDuration % 3600) / 60, this.touchListener.activity.callDuration % 60);
+        this.touchListener.activity.callDuration++;
         this.touchListener.activity.durationText.setText(timerString);
         this.touchListener.activity.handler.postDelayed(this, 1000);
     }

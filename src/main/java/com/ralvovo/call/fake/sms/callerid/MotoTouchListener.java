@@ -2,7 +2,6 @@ package com.ralvovo.call.fake.sms.callerid;
 
 import android.annotation.SuppressLint;
 import android.media.MediaPlayer;
-import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -61,12 +60,8 @@ class MotoTouchListener implements View.OnTouchListener {
                 this.activity.wakeLock.acquire();
                 // start the call timer and end the call after 30 seconds
 
-                MotoTimerTask timerTask = new MotoTimerTask(this);
-                this.activity.handler.postDelayed(timerTask, (long) 10);
-
-                Handler handler1 = this.activity.handler;
-                Runnable r1 = new MotoFinishRunnable(this);
-                handler1.postDelayed(r1, 30000);
+                this.activity.handler.postDelayed(new MotoTimerTask(this), 10);
+                this.activity.handler.postDelayed(new MotoFinishRunnable(this), 30000);
                 this.activity.mediaPlayer = new MediaPlayer();
                 this.activity.playRingtone(activity.songPath);
 

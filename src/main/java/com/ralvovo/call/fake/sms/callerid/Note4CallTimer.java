@@ -11,13 +11,12 @@ class Note4CallTimer implements Runnable {
 
     @Override
     public void run() {
-        long hours = this.activity.callDuration % 3600;
+        long secondsInHour = this.activity.callDuration % 3600;
         // Minutes come from the seconds within the hour, so the label wraps every hour: 3725
         // seconds shows "02:05".
-        String time = String.format(Locale.US, "%02d:%02d", new Object[]{Long.valueOf(hours / 60), Long.valueOf(this.activity.callDuration % 60)});
-        Fake_call_sms_act_going_note4 owner = this.activity;
+        String time = String.format(Locale.US, "%02d:%02d", secondsInHour / 60, this.activity.callDuration % 60);
         // Incremented after formatting, so the label shows the count as it was before this tick.
-        owner.callDuration++;
+        this.activity.callDuration++;
         this.activity.incomingCallLabel.setText(time);
         this.activity.handler.postDelayed(this, 1000);
     }

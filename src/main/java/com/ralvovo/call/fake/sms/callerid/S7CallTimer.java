@@ -13,10 +13,9 @@ class S7CallTimer implements Runnable {
     public void run() {
         // Minutes come from the seconds within the hour, so the label wraps every hour: 3725
         // seconds shows "02:05".
-        long hours = this.activity.callDuration % 3600;
-        String time = String.format(Locale.US, "%02d:%02d", new Object[]{Long.valueOf(hours / 60), Long.valueOf(this.activity.callDuration % 60)});
-        Fake_call_sms_act_going_s7 owner = this.activity;
-        owner.callDuration++;
+        long secondsInHour = this.activity.callDuration % 3600;
+        String time = String.format(Locale.US, "%02d:%02d", secondsInHour / 60, this.activity.callDuration % 60);
+        this.activity.callDuration++;
         this.activity.incomingCallLabel.setText(time);
         // Reposts itself every second and keeps going until it is removed from the handler.
         this.activity.handler.postDelayed(this, 1000);

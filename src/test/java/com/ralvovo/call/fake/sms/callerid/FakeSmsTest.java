@@ -64,7 +64,7 @@ public class FakeSmsTest {
 
         ((EditText) page.findViewById(R.id.enterYourMsg)).setText("See you at 6");
         page.findViewById(R.id.linSaveMsg).performClick();
-        CallRecord row = (CallRecord) history.getRecords().get(0);
+        CallRecord row = history.getRecords().get(0);
         assertEquals("message Bob 5551234 02:05 PM See you at 6", row.getType() + " " + row.getName() + " "
                 + row.getPhoneNumber() + " " + row.getPhoneTime() + " " + row.getMessage());
         ShadowActivity.IntentForResult ask = shadowOf(main).getNextStartedActivityForResult();
