@@ -69,7 +69,7 @@ final class DrawableRequest implements Request, SizeReadyCallback {
             throw new Resources.NotFoundException("No resource id to load");
         }
         // Context.getDrawable (API 21) applies the context's theme; older releases have only Resources'.
-        Drawable drawable = Build.VERSION.SDK_INT >= 21
+        Drawable drawable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                 ? context.getDrawable(resourceId)
                 : context.getResources().getDrawable(resourceId);
         if (drawable == null) {

@@ -218,7 +218,7 @@ public class CallSetupFragment extends Fragment implements View.OnClickListener 
     private void openImageChooser() {
         Intent pickIntent;
         // ACTION_OPEN_DOCUMENT exists from API 19; older versions use GET_CONTENT.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             pickIntent = new Intent(Intent.ACTION_GET_CONTENT);
         } else {
             pickIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);

@@ -86,7 +86,7 @@ public class FakeCallSmsFragment extends Fragment implements View.OnClickListene
 
         // getDefaultSmsPackage exists only from API 19, so on older devices defaultSmsPackage
         // stays null.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Read when the view is created, before this app asks for the role, so it holds
             // whichever app was default beforehand.
             defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(this.context);
@@ -136,7 +136,7 @@ public class FakeCallSmsFragment extends Fragment implements View.OnClickListene
         // into the history record.
         contentvalues.put("date", System.currentTimeMillis());
         contentvalues.put("body", message1);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Both branches write to the same sent box. The constant is used where the API
             // provides it.
             context.getContentResolver().insert(Telephony.Sms.Sent.CONTENT_URI, contentvalues);
@@ -221,12 +221,12 @@ public class FakeCallSmsFragment extends Fragment implements View.OnClickListene
     private void requestDefaultSms() {
 
         String packageName = context.getPackageName();
-        if (Build.VERSION.SDK_INT >= 19 && !Telephony.Sms.getDefaultSmsPackage(context).equals(packageName)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !Telephony.Sms.getDefaultSmsPackage(context).equals(packageName)) {
             Intent intent = new Intent(Telephony.Sms.Intents.ACTION_CHANGE_DEFAULT);
             intent.putExtra(Telephony.Sms.Intents.EXTRA_PACKAGE_NAME, context.getPackageName());
             // Request code 1 must match the first branch in onActivityResult.
             startActivityForResult(intent, 1);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Already the default SMS app, so no role answer will come back: write it now.
             sendSms(message, recipientNumber);
         }
@@ -241,7 +241,7 @@ public class FakeCallSmsFragment extends Fragment implements View.OnClickListene
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
                 String packageName = context.getPackageName();
-                if (Build.VERSION.SDK_INT >= 19 && Telephony.Sms.getDefaultSmsPackage(context).equals(packageName)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Telephony.Sms.getDefaultSmsPackage(context).equals(packageName)) {
 
                     sendSms(this.message, this.recipientNumber);
 

@@ -44,7 +44,7 @@ public class Fake_call_sms_act_device_asus extends AbstractCallActivity {
             // default image.
             if (!(this.imageUrl == null || this.imageUrl.equals(""))) {
                 Drawable image = loadImage(Uri.parse(this.imageUrl));
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     this.userImage.setImageDrawable(image);
                 }
             }
@@ -67,7 +67,7 @@ public class Fake_call_sms_act_device_asus extends AbstractCallActivity {
         // Not reference counted, so one release undoes any number of acquires.
         this.wakeLock.setReferenceCounted(false);
         muteRinger();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // formatNumber(String, String) needs API 21; older devices keep the number
             // unformatted.
             String formattedNumber = PhoneNumberUtils.formatNumber(this.phoneNumber, "ET");
@@ -99,7 +99,7 @@ public class Fake_call_sms_act_device_asus extends AbstractCallActivity {
         // Passes name, number (already formatted on API 21+) and song path to the in-call screen.
         intent.putExtra("EXTRA_SONG", this.songPath);
         startActivity(intent);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // finishAffinity needs API 16; it also closes the task's other activities.
             finishAffinity();
         } else {

@@ -55,7 +55,7 @@ public class Fake_call_sms_act_device_default extends AbstractCallActivity imple
                 Drawable image = loadImage(Uri.parse(this.imageUrl));
                 // setBackground needs API 16; older devices keep the stock background, and the
                 // overlay is hidden only when the image is applied.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     this.backgroundLayout.setVisibility(View.INVISIBLE);
                     this.mainLayout.setBackground(image);
                 }
@@ -91,7 +91,7 @@ public class Fake_call_sms_act_device_default extends AbstractCallActivity imple
         intent.putExtra("EXTRA_NUMBER", this.phoneNumber);
         intent.putExtra("EXTRA_SONG", this.songPath);
         startActivity(intent);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // finishAffinity needs API 16; it also closes the task's other activities.
             finishAffinity();
         } else {

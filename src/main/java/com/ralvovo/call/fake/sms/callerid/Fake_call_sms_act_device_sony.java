@@ -70,7 +70,7 @@ public class Fake_call_sms_act_device_sony extends AbstractCallActivity implemen
                 Drawable image = loadImage(imageUri);
                 // View.setBackground exists only from API 16, so below that the decoded image is
                 // dropped.
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     mainLayout.setBackground(image);
             }
         }catch (IOException fe)
@@ -116,7 +116,7 @@ public class Fake_call_sms_act_device_sony extends AbstractCallActivity implemen
         startActivity(i);
         // From API 16 this also closes the activities below this one in the task; older releases
         // close only this one.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             finishAffinity();
         else
             finish();

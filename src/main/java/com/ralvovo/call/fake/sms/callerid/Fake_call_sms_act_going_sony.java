@@ -47,7 +47,7 @@ public class Fake_call_sms_act_going_sony extends AbstractCallActivity implement
                 Drawable image = loadImage(imageUri);
                 // View.setBackground exists only from API 16, so below that the decoded image is
                 // dropped.
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     mainLayout.setBackground(image);
             }
         }catch (IOException fe)

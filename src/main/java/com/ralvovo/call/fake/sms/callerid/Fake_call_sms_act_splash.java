@@ -70,7 +70,7 @@ public class Fake_call_sms_act_splash extends android.support.v7.app.AppCompatAc
         // Below API 23, permissions are granted at install, so this returns true. The request is
         // made only when all four are denied together. If any one is granted, it returns true
         // without asking.
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 && checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED
