@@ -14,10 +14,9 @@ public class MyTextView1 extends TextView {
     public MyTextView1(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        Typeface tf = null;
         AssetManager assets = this.getContext().getAssets();
         // The asset must exist, or createFromAsset throws.
-        tf = Typeface.createFromAsset(assets, "expressway rg.ttf");
+        Typeface tf = Typeface.createFromAsset(assets, "expressway rg.ttf");
         setTypeface(tf);
     }
 }

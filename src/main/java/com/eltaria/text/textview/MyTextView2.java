@@ -15,10 +15,9 @@ public class MyTextView2 extends TextView {
     public MyTextView2(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        Typeface tf = null;
         AssetManager assets = this.getContext().getAssets();
         // The asset must exist under this exact name, or createFromAsset throws.
-        tf = Typeface.createFromAsset(assets, "RifficFree-Bold.ttf");
+        Typeface tf = Typeface.createFromAsset(assets, "RifficFree-Bold.ttf");
         setTypeface(tf);
     }
 }

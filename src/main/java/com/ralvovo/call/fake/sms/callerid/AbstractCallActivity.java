@@ -33,7 +33,7 @@ public abstract class AbstractCallActivity extends android.support.v7.app.AppCom
     protected PowerManager.WakeLock wakeLock;
     protected int ringerMode, callVolume, ringVolume;
     long[] vibrationPattern;
-    android.net.Uri ringtoneUri;
+    Uri ringtoneUri;
     protected String contactName, phoneNumber, imageUrl, songPath;
     protected long callDuration;
     final Handler handler = new Handler();

@@ -129,13 +129,13 @@ public class FakeCallSmsFragment extends Fragment implements View.OnClickListene
     }
     // Stores the message in the sent box, then hands the default SMS role back
     @SuppressLint("NewApi")
-    private void sendSms(String message1, String recipientNumber) {
+    private void sendSms(String body, String recipientNumber) {
         ContentValues contentvalues = new ContentValues();
         contentvalues.put("address", recipientNumber);
         // The stored timestamp is the moment of writing. The time picked in dateEdit goes only
         // into the history record.
         contentvalues.put("date", System.currentTimeMillis());
-        contentvalues.put("body", message1);
+        contentvalues.put("body", body);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Both branches write to the same sent box. The constant is used where the API
             // provides it.
@@ -156,10 +156,10 @@ public class FakeCallSmsFragment extends Fragment implements View.OnClickListene
         builder.setContentText("New message from");
         builder.setColor(Color.rgb(4, 137, 209));
         builder.setAutoCancel(true);
-        Intent intent2 = new Intent(Intent.ACTION_MAIN);
+        Intent messagesIntent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        intent2.setType("vnd.android-dir/mms-sms");
-        builder.setContentIntent(PendingIntent.getActivity(this.context, 0, intent2, PendingIntent.FLAG_CANCEL_CURRENT));
+        messagesIntent.setType("vnd.android-dir/mms-sms");
+        builder.setContentIntent(PendingIntent.getActivity(this.context, 0, messagesIntent, PendingIntent.FLAG_CANCEL_CURRENT));
         // A fixed id of 1003 means a later fake message replaces this notification instead of
         // adding a second one.
         this.notificationManager.notify(1003, builder.build());
